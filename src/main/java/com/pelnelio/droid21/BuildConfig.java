@@ -1,0 +1,5 @@
+package com.pelnelio.droid21;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
