@@ -224,7 +224,7 @@ public class Ayuda extends Activity {
 		button2.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				saveJuegoRegistration(getBaseContext(), new ArrayList());
-				Intent myIntent = new Intent(getBaseContext(), Notificaciones.class);
+				Intent myIntent = new Intent(getBaseContext(), ModelListViewActivity.class);
 				startActivityForResult(myIntent, 0);
 		    	
 			}

@@ -209,7 +209,7 @@ public class Scaner extends Activity implements View.OnClickListener {
                   			   
                        		//guardamos los datos	
                   			      
-                  			  Intent myIntent = new Intent(getBaseContext(), ResultadoScan.class);
+                  			  Intent myIntent = new Intent(getBaseContext(), ComparteBoleto.class);
             		          bundle = new Bundle();
                   			
                   			// revisar el tipo de escaner
@@ -348,7 +348,7 @@ public class Scaner extends Activity implements View.OnClickListener {
 				 	               		        // ResultadoScan always gets the pp.jpg path, with
 				 	               		        // empty contents and format marking a photo rather
 				 	               		        // than a barcode.
-				 	               		        Intent myIntent = new Intent(getBaseContext(), ResultadoScan.class);
+				 	               		        Intent myIntent = new Intent(getBaseContext(), ComparteBoleto.class);
 				 	       		 	            bundle = new Bundle();
 				 	       		 			bundle.putString("contents", "");
 				 	       		 			bundle.putString("format", "");

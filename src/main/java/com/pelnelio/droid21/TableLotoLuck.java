@@ -853,7 +853,7 @@ public class TableLotoLuck extends Activity implements View.OnClickListener {
 					if (Long.parseLong(v.getTag().toString()) == 999)
 						 myIntent = new Intent(v.getContext(), Extraordinarios.class);
 					else if( Long.parseLong(v.getTag().toString()) == 998) 
-							myIntent = new Intent(v.getContext(), Notificaciones.class);
+							myIntent = new Intent(v.getContext(), ModelListViewActivity.class);
 					else
 						if( Long.parseLong(v.getTag().toString()) == 997)
 							myIntent = new Intent(v.getContext(), Scaner.class);

@@ -1,0 +1,42 @@
+package com.pelnelio.droid21;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TableLayout;
+import android.widget.TableRow;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+public class TableLotoLuckTest extends AppTest {
+
+    private TableLotoLuck launch() {
+        Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage("com.pelnelio.droid21");
+        return start(TableLotoLuck.class, launcher);
+    }
+
+    @Test
+    public void gridShowsTheGamesAndTheNewsAndOpensAGame() {
+        TableLotoLuck main = launch();
+        TableLayout grid = main.findViewById(R.id.tablelotoluck);
+        int icons = 0;
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            int row = ((TableRow) grid.getChildAt(i)).getChildCount();
+            assertTrue(row <= 4);
+            icons += row;
+        }
+        assertEquals(Util.mThumbIds.length, icons);
+        waitFor("news", () -> ((TextView) main.findViewById(R.id.textomovil)).getText().toString().contains("Navidad"));
+
+        ((TableRow) grid.getChildAt(0)).getChildAt(0).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(Estadisticas.class.getName(), next.getComponent().getClassName());
+        assertEquals((long) Util.mJuego[0], next.getExtras().getLong("seleccion"));
+        assertTrue(text(main.getWindow().getDecorView()).contains(Util.getTexto(Util.mJuego[0])));
+    }
+}

@@ -1,0 +1,6 @@
+/* Stand-in for the ad SDK's banner sizes (com.google.ads): only the size the app asks for. */
+package com.google.ads;
+
+public class AdSize {
+    public static final AdSize BANNER = new AdSize();
+}
