@@ -354,6 +354,8 @@ public class Estadisticas  extends Activity {
 		}
 
 		scanAction.setSticky(true);
+		tresdQuickActionPronostico.addActionItem(scanAction);
+		tresdQuickActionPronostico.addActionItem(alarmAction);
 
 		tresdQuickActionPronostico.setOnActionItemClickListener( new TresdQuickAction.OnActionItemClickListener(){
 			public void onItemClick(TresdQuickAction source, int pos,

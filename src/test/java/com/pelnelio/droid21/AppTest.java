@@ -16,6 +16,7 @@ import com.pelnelio.droid21.standin.StandInServer;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
@@ -36,7 +37,7 @@ public abstract class AppTest {
 
     /** Starts a screen with the given long extras ("seleccion", 1L, ...) and shows it. */
     protected static <T extends Activity> T start(Class<T> screen, Object... extras) {
-        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), screen);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
         Bundle bundle = new Bundle();
         for (int i = 0; i < extras.length; i += 2) {
             if (extras[i + 1] instanceof Long)
@@ -63,6 +64,31 @@ public abstract class AppTest {
         return start(screen, next);
     }
 
+    /** Taps the action bar's action icon at this index (counting from the left). */
+    protected static void action(Activity screen, int index) {
+        ViewGroup actions = screen.findViewById(R.id.actionbar_actions);
+        actions.getChildAt(index).performClick();
+        idle();
+    }
+
+    /** Opens the action bar's "+" menu (its last icon) and taps the item at this position. */
+    protected static void plus(Activity screen, int pos) {
+        ViewGroup actions = screen.findViewById(R.id.actionbar_actions);
+        action(screen, actions.getChildCount() - 1);
+        ViewGroup items = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication())
+                .getLatestPopupWindow().getContentView();
+        items.getChildAt(pos).performClick();
+        idle();
+    }
+
+    /** The text a share chooser started by this screen offers. */
+    protected static String shared(Activity screen) {
+        Intent chooser = shadowOf(screen).getNextStartedActivity();
+        assertTrue(Intent.ACTION_CHOOSER.equals(chooser.getAction()));
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        return send.getStringExtra(Intent.EXTRA_TEXT);
+    }
+
     protected static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -82,6 +108,22 @@ public abstract class AppTest {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** A private field of the object or of one of its superclasses. */
+    protected static Object field(Object of, String name) {
+        for (Class<?> c = of.getClass(); c != null; c = c.getSuperclass()) {
+            try {
+                java.lang.reflect.Field f = c.getDeclaredField(name);
+                f.setAccessible(true);
+                return f.get(of);
+            } catch (NoSuchFieldException e) {
+                // look further up
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("no field " + name + " in " + of.getClass());
     }
 
     /** Every text shown in the view tree, in order. */
