@@ -131,9 +131,6 @@ public class BotesLotoluck extends ListActivity  {
 			   componerUrl.append(urlBotesDev);					   
 			}
 	    	downloadTwitterStream(componerUrl.toString());
-	    	ActionBar.Action shareAction = new IntentAction(this,
-	    			createShareIntent(),R.drawable.ic_title_share_default,null);
-	        actionBar.addAction(shareAction);
 	       
 	    }
 	    else{
@@ -237,6 +234,8 @@ public class BotesLotoluck extends ListActivity  {
         	cuerpo.append("\n");
         }
          setListAdapter(new EfficientAdapter(this));
+         // Built once cuerpo holds every jackpot, so the share offers the list shown.
+         actionBar.addAction(new IntentAction(this, createShareIntent(), R.drawable.ic_title_share_default, null));
 	}	   
     
 	private Intent createShareIntent() {
@@ -556,11 +555,11 @@ public class BotesLotoluck extends ListActivity  {
 			                }
 		                else
 		                 	if ( bote.get(position).getIdJuego().trim().equals("20") ) { 	
-			                	holder.icon.setImageBitmap(msuper10);
+			                	holder.icon.setImageBitmap(mtrio);
 			                }
 		                else
 		                 	if ( bote.get(position).getIdJuego().trim().equals("21") ) { 	
-			                	holder.icon.setImageBitmap(mtrio);
+			                	holder.icon.setImageBitmap(msuper10);
 			                }
 		                else
 		                 	if ( bote.get(position).getIdJuego().trim().equals("22") ) { 	

@@ -205,11 +205,6 @@ public class Extraordinarios extends ListActivity  {
         downloadTwitterStream(""+getResources().getString(R.string.url_extraordinarios));
         
 		
-        // The share body is copied when this intent is built. Whatever pintar appends later
-        // reaches only the menu path, which reads cuerpo when the item is tapped.
-        ActionBar.Action shareAction = new ActionBar.IntentAction(this, createShareIntent(), R.drawable.ic_title_share_default,null);
-		
-		actionBar.addAction(shareAction);
 		
         
         
@@ -267,8 +262,8 @@ public class Extraordinarios extends ListActivity  {
 		// The adapter is created only after a successful parse, because getCount() reads
 		// extraordinario.size(). On a parse failure no adapter is set and the list stays empty.
 		setListAdapter(new EfficientAdapter(this));
-        
-    	
+		// Built once cuerpo holds every draw, so the share offers the list shown.
+		actionBar.addAction(new ActionBar.IntentAction(this, createShareIntent(), R.drawable.ic_title_share_default, null));
     }
     public void downloadTwitterStream(final String url_) {
 		

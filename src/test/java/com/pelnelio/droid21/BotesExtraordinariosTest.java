@@ -1,0 +1,100 @@
+package com.pelnelio.droid21;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.app.ListActivity;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import org.junit.Test;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+public class BotesExtraordinariosTest extends AppTest {
+
+    private static <T extends ListActivity> T list(Class<T> screen, Object... extras) {
+        T activity = start(screen, extras);
+        waitFor("list", () -> activity.getListAdapter() != null && activity.getListAdapter().getCount() > 0);
+        return activity;
+    }
+
+    private static View row(ListActivity screen, int position) {
+        ListView list = screen.getListView();
+        return list.getAdapter().getView(position, null, list);
+    }
+
+    @Test
+    public void jackpotsListEachGameWithItsTitleImage() {
+        BotesLotoluck botes = list(BotesLotoluck.class);
+        assertEquals(7, botes.getListAdapter().getCount());
+        assertEquals("8.000.000 €\nFecha:17/12/2026", text(row(botes, 0)));
+        ListAdapter adapter = botes.getListAdapter();
+        ImageView trio = row(botes, 5).findViewById(R.id.icon);
+        ImageView super10 = row(botes, 6).findViewById(R.id.icon);
+        assertSame(field(adapter, "mtrio"), ((BitmapDrawable) trio.getDrawable()).getBitmap());
+        assertSame(field(adapter, "msuper10"), ((BitmapDrawable) super10.getDrawable()).getBitmap());
+    }
+
+    @Test
+    public void shareJackpotsOffersTheList() {
+        BotesLotoluck botes = list(BotesLotoluck.class);
+        action(botes, 0);
+        String text = shared(botes);
+        assertTrue(text, text.contains("Primitiva\nFecha:17/12/2026\nUn acertante podria ganar:8.000.000 €"));
+        assertTrue(text, text.contains("Super 10"));
+    }
+
+    @Test
+    public void specialDrawsListResultsImageAndPrizeLink() {
+        Extraordinarios extra = list(Extraordinarios.class, "seleccion", 999L);
+        View first = row(extra, 0);
+        String shown = text(first);
+        assertTrue(shown, shown.contains("4.000.000 € a la serie"));
+        assertTrue(shown, shown.contains("Fecha:22/12/2025"));
+        assertTrue(shown, shown.contains("Lista Completa de Premios"));
+        ImageView imagen = first.findViewById(R.id.imagen);
+        waitFor("image", () -> imagen.getDrawable() != null);
+    }
+
+    @Test
+    public void specialDrawPrizeListOpensItsLink() throws Exception {
+        Extraordinarios extra = list(Extraordinarios.class, "seleccion", 999L);
+        row(extra, 1).findViewById(R.id.enlace).performClick();
+        MyWebView page = follow(extra, MyWebView.class);
+        String url = ((ShadowWebView) Shadow.extract(page.findViewById(R.id.webview))).getLastLoadedUrl();
+        assertEquals("http://lottery-feed.example/listas/verano2026.html", url);
+        try (InputStream in = new URL(url).openStream()) {
+            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("48211"));
+        }
+    }
+
+    @Test
+    public void shareSpecialDrawsOffersTheResults() {
+        Extraordinarios extra = list(Extraordinarios.class, "seleccion", 999L);
+        action(extra, 0);
+        String text = shared(extra);
+        assertTrue(text, text.contains("Loteria Sorteo Extraordinario de Navidad\nFecha:22/12/2025\n79432 \n70048 90693 \n"));
+        assertTrue(text, text.contains("48211 052"));
+    }
+
+    @Test
+    public void unparsableFeedsAskToTryLater() {
+        BotesLotoluck botes = list(BotesLotoluck.class);
+        botes.pintar("no es un documento");
+        assertTrue(text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Se estan actualizando los datos"));
+        Extraordinarios extra = list(Extraordinarios.class, "seleccion", 999L);
+        extra.pintar("no es un documento");
+        assertTrue(text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Se estan actualizando los datos"));
+    }
+}
