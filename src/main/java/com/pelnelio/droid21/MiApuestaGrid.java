@@ -730,6 +730,8 @@ public class MiApuestaGrid extends Activity implements OnItemSelectedListener, O
 	public void onItemSelected(AdapterView<?> parent, View arg1, int pos, long arg3) {
 
 		if (name.trim().length() == 0) {
+			alPronosticos.clear();
+			alReintegros.clear();
 			// The item id is used as an index into mJuego, so it must equal the spinner position.
 			pintar(mJuego[(int) parent.getItemIdAtPosition(pos)]);
 			pintarR(mJuego[(int) parent.getItemIdAtPosition(pos)]);
@@ -788,6 +790,12 @@ public class MiApuestaGrid extends Activity implements OnItemSelectedListener, O
 				celda.setText(String.valueOf(0));
 				celda.setTag("0" + "-" + "WHITE" + "-" + "0");
 				celda.setBackgroundResource(R.drawable.cruz_vacia);
+				if (("|" + ap.getReintegros().replace(" ", "")).contains("|0|")) {
+					celda.setBackgroundResource(R.drawable.cruz);
+					celda.setTypeface(null, Typeface.BOLD);
+					celda.setContentDescription("1");
+					almacenaEnArrayReintegro("0", "0");
+				}
 				row.addView(celda);
 				
 			}
@@ -874,18 +882,11 @@ public class MiApuestaGrid extends Activity implements OnItemSelectedListener, O
 				while (st2.hasMoreTokens()) {
 					auxCG = st2.nextToken().replace(" ", "");
 
-					if (auxCG.equals("1") && cont == i) {
-						celda.setBackgroundResource(R.drawable.cruz);
-						celda.setTypeface(null, Typeface.BOLD);
-						celda.setContentDescription("1");
-						almacenaEnArrayApuestas(String.valueOf(auxCG), String.valueOf(i));
-
-					}
 					if (auxCG.contains("1") && cont == i) {
 						celda.setBackgroundResource(R.drawable.cruz);
 						celda.setTypeface(null, Typeface.BOLD);
 						celda.setContentDescription("1");
-						almacenaEnArrayApuestas(String.valueOf(auxCG), String.valueOf(i));
+						almacenaEnArrayApuestas(celda.getTag().toString().split("-")[2], String.valueOf(i));
 
 					}
 					cont = cont + 1;
@@ -903,18 +904,11 @@ public class MiApuestaGrid extends Activity implements OnItemSelectedListener, O
 				while (st2.hasMoreTokens()) {
 					auxCG = st2.nextToken().replace(" ", "");
 
-					if (auxCG.equals("X") && cont == i) {
-						celda.setBackgroundResource(R.drawable.cruz);
-						celda.setTypeface(null, Typeface.BOLD);
-						celda.setContentDescription("1");
-						almacenaEnArrayApuestas(String.valueOf(auxCG), String.valueOf(i));
-
-					}
 					if (auxCG.contains("X") && cont == i) {
 						celda.setBackgroundResource(R.drawable.cruz);
 						celda.setTypeface(null, Typeface.BOLD);
 						celda.setContentDescription("1");
-						almacenaEnArrayApuestas(String.valueOf(auxCG), String.valueOf(i));
+						almacenaEnArrayApuestas(celda.getTag().toString().split("-")[2], String.valueOf(i));
 
 					}
 					cont = cont + 1;
@@ -932,18 +926,11 @@ public class MiApuestaGrid extends Activity implements OnItemSelectedListener, O
 				while (st2.hasMoreTokens()) {
 					auxCG = st2.nextToken().replace(" ", "");
 
-					if (auxCG.equals("2") && cont == i) {
-						celda.setBackgroundResource(R.drawable.cruz);
-						celda.setTypeface(null, Typeface.BOLD);
-						celda.setContentDescription("1");
-						almacenaEnArrayApuestas(String.valueOf(auxCG), String.valueOf(i));
-
-					}
 					if (auxCG.contains("2") && cont == i) {
 						celda.setBackgroundResource(R.drawable.cruz);
 						celda.setTypeface(null, Typeface.BOLD);
 						celda.setContentDescription("1");
-						almacenaEnArrayApuestas(String.valueOf(auxCG), String.valueOf(i));
+						almacenaEnArrayApuestas(celda.getTag().toString().split("-")[2], String.valueOf(i));
 
 					}
 					cont = cont + 1;
@@ -982,18 +969,11 @@ public class MiApuestaGrid extends Activity implements OnItemSelectedListener, O
 				while (st2.hasMoreTokens()) {
 					auxCG = st2.nextToken().replace(" ", "");
 
-					if (auxCG.equals("00") && cont == i) {
-						celda.setBackgroundResource(R.drawable.cruz);
-						celda.setTypeface(null, Typeface.BOLD);
-						celda.setContentDescription("1");
-						almacenaEnArrayApuestas(String.valueOf(auxCG), String.valueOf(i));
-
-					}
 					if (auxCG.contains("00") && cont == i) {
 						celda.setBackgroundResource(R.drawable.cruz);
 						celda.setTypeface(null, Typeface.BOLD);
 						celda.setContentDescription("1");
-						almacenaEnArrayApuestas(String.valueOf(auxCG), String.valueOf(i));
+						almacenaEnArrayApuestas(celda.getTag().toString().split("-")[2], String.valueOf(i));
 
 					}
 					cont = cont + 1;
@@ -1013,18 +993,11 @@ public class MiApuestaGrid extends Activity implements OnItemSelectedListener, O
 				while (st2.hasMoreTokens()) {
 					auxCG = st2.nextToken().replace(" ", "");
 
-					if (auxCG.equals("10") && cont == i) {
-						celda.setBackgroundResource(R.drawable.cruz);
-						celda.setTypeface(null, Typeface.BOLD);
-						celda.setContentDescription("1");
-						almacenaEnArrayApuestas(String.valueOf(auxCG), String.valueOf(i));
-
-					}
 					if (auxCG.contains("10") && cont == i) {
 						celda.setBackgroundResource(R.drawable.cruz);
 						celda.setTypeface(null, Typeface.BOLD);
 						celda.setContentDescription("1");
-						almacenaEnArrayApuestas(String.valueOf(auxCG), String.valueOf(i));
+						almacenaEnArrayApuestas(celda.getTag().toString().split("-")[2], String.valueOf(i));
 
 					}
 					cont = cont + 1;
@@ -1042,18 +1015,11 @@ public class MiApuestaGrid extends Activity implements OnItemSelectedListener, O
 				while (st2.hasMoreTokens()) {
 					auxCG = st2.nextToken().replace(" ", "");
 
-					if (auxCG.equals("20") && cont == i) {
-						celda.setBackgroundResource(R.drawable.cruz);
-						celda.setTypeface(null, Typeface.BOLD);
-						celda.setContentDescription("1");
-						almacenaEnArrayApuestas(String.valueOf(auxCG), String.valueOf(i));
-
-					}
 					if (auxCG.contains("20") && cont == i) {
 						celda.setBackgroundResource(R.drawable.cruz);
 						celda.setTypeface(null, Typeface.BOLD);
 						celda.setContentDescription("1");
-						almacenaEnArrayApuestas(String.valueOf(auxCG), String.valueOf(i));
+						almacenaEnArrayApuestas(celda.getTag().toString().split("-")[2], String.valueOf(i));
 
 					}
 					cont = cont + 1;
@@ -1070,18 +1036,11 @@ public class MiApuestaGrid extends Activity implements OnItemSelectedListener, O
 				while (st2.hasMoreTokens()) {
 					auxCG = st2.nextToken().replace(" ", "");
 
-					if (auxCG.equals("M0") && cont == i) {
-						celda.setBackgroundResource(R.drawable.cruz);
-						celda.setTypeface(null, Typeface.BOLD);
-						celda.setContentDescription("1");
-						almacenaEnArrayApuestas(String.valueOf(auxCG), String.valueOf(i));
-
-					}
 					if (auxCG.contains("M0") && cont == i) {
 						celda.setBackgroundResource(R.drawable.cruz);
 						celda.setTypeface(null, Typeface.BOLD);
 						celda.setContentDescription("1");
-						almacenaEnArrayApuestas(String.valueOf(auxCG), String.valueOf(i));
+						almacenaEnArrayApuestas(celda.getTag().toString().split("-")[2], String.valueOf(i));
 
 					}
 					cont = cont + 1;
@@ -1106,18 +1065,11 @@ public class MiApuestaGrid extends Activity implements OnItemSelectedListener, O
 				while (st2.hasMoreTokens()) {
 					auxCG = st2.nextToken().replace(" ", "");
 
-					if (auxCG.equals("01") && cont == i) {
-						celda.setBackgroundResource(R.drawable.cruz);
-						celda.setTypeface(null, Typeface.BOLD);
-						celda.setContentDescription("1");
-						almacenaEnArrayApuestas(String.valueOf(auxCG), String.valueOf(i));
-
-					}
 					if (auxCG.contains("01") && cont == i) {
 						celda.setBackgroundResource(R.drawable.cruz);
 						celda.setTypeface(null, Typeface.BOLD);
 						celda.setContentDescription("1");
-						almacenaEnArrayApuestas(String.valueOf(auxCG), String.valueOf(i));
+						almacenaEnArrayApuestas(celda.getTag().toString().split("-")[2], String.valueOf(i));
 
 					}
 					cont = cont + 1;
@@ -1134,18 +1086,11 @@ public class MiApuestaGrid extends Activity implements OnItemSelectedListener, O
 				while (st2.hasMoreTokens()) {
 					auxCG = st2.nextToken().replace(" ", "");
 
-					if (auxCG.equals("11") && cont == i) {
-						celda.setBackgroundResource(R.drawable.cruz);
-						celda.setTypeface(null, Typeface.BOLD);
-						celda.setContentDescription("1");
-						almacenaEnArrayApuestas(String.valueOf(auxCG), String.valueOf(i));
-
-					}
 					if (auxCG.contains("11") && cont == i) {
 						celda.setBackgroundResource(R.drawable.cruz);
 						celda.setTypeface(null, Typeface.BOLD);
 						celda.setContentDescription("1");
-						almacenaEnArrayApuestas(String.valueOf(auxCG), String.valueOf(i));
+						almacenaEnArrayApuestas(celda.getTag().toString().split("-")[2], String.valueOf(i));
 
 					}
 					cont = cont + 1;
@@ -1162,18 +1107,11 @@ public class MiApuestaGrid extends Activity implements OnItemSelectedListener, O
 				while (st2.hasMoreTokens()) {
 					auxCG = st2.nextToken().replace(" ", "");
 
-					if (auxCG.equals("21") && cont == i) {
-						celda.setBackgroundResource(R.drawable.cruz);
-						celda.setTypeface(null, Typeface.BOLD);
-						celda.setContentDescription("1");
-						almacenaEnArrayApuestas(String.valueOf(auxCG), String.valueOf(i));
-
-					}
 					if (auxCG.contains("21") && cont == i) {
 						celda.setBackgroundResource(R.drawable.cruz);
 						celda.setTypeface(null, Typeface.BOLD);
 						celda.setContentDescription("1");
-						almacenaEnArrayApuestas(String.valueOf(auxCG), String.valueOf(i));
+						almacenaEnArrayApuestas(celda.getTag().toString().split("-")[2], String.valueOf(i));
 
 					}
 					cont = cont + 1;
@@ -1190,18 +1128,11 @@ public class MiApuestaGrid extends Activity implements OnItemSelectedListener, O
 				while (st2.hasMoreTokens()) {
 					auxCG = st2.nextToken().replace(" ", "");
 
-					if (auxCG.equals("M1") && cont == i) {
-						celda.setBackgroundResource(R.drawable.cruz);
-						celda.setTypeface(null, Typeface.BOLD);
-						celda.setContentDescription("1");
-						almacenaEnArrayApuestas(String.valueOf(auxCG), String.valueOf(i));
-
-					}
 					if (auxCG.contains("M1") && cont == i) {
 						celda.setBackgroundResource(R.drawable.cruz);
 						celda.setTypeface(null, Typeface.BOLD);
 						celda.setContentDescription("1");
-						almacenaEnArrayApuestas(String.valueOf(auxCG), String.valueOf(i));
+						almacenaEnArrayApuestas(celda.getTag().toString().split("-")[2], String.valueOf(i));
 
 					}
 					cont = cont + 1;
@@ -1226,18 +1157,11 @@ public class MiApuestaGrid extends Activity implements OnItemSelectedListener, O
 				while (st2.hasMoreTokens()) {
 					auxCG = st2.nextToken().replace(" ", "");
 
-					if (auxCG.equals("02") && cont == i) {
-						celda.setBackgroundResource(R.drawable.cruz);
-						celda.setTypeface(null, Typeface.BOLD);
-						celda.setContentDescription("1");
-						almacenaEnArrayApuestas(String.valueOf(auxCG), String.valueOf(i));
-
-					}
 					if (auxCG.contains("02") && cont == i) {
 						celda.setBackgroundResource(R.drawable.cruz);
 						celda.setTypeface(null, Typeface.BOLD);
 						celda.setContentDescription("1");
-						almacenaEnArrayApuestas(String.valueOf(auxCG), String.valueOf(i));
+						almacenaEnArrayApuestas(celda.getTag().toString().split("-")[2], String.valueOf(i));
 
 					}
 					cont = cont + 1;
@@ -1254,18 +1178,11 @@ public class MiApuestaGrid extends Activity implements OnItemSelectedListener, O
 				while (st2.hasMoreTokens()) {
 					auxCG = st2.nextToken().replace(" ", "");
 
-					if (auxCG.equals("12") && cont == i) {
-						celda.setBackgroundResource(R.drawable.cruz);
-						celda.setTypeface(null, Typeface.BOLD);
-						celda.setContentDescription("1");
-						almacenaEnArrayApuestas(String.valueOf(auxCG), String.valueOf(i));
-
-					}
 					if (auxCG.contains("12") && cont == i) {
 						celda.setBackgroundResource(R.drawable.cruz);
 						celda.setTypeface(null, Typeface.BOLD);
 						celda.setContentDescription("1");
-						almacenaEnArrayApuestas(String.valueOf(auxCG), String.valueOf(i));
+						almacenaEnArrayApuestas(celda.getTag().toString().split("-")[2], String.valueOf(i));
 
 					}
 					cont = cont + 1;
@@ -1282,18 +1199,11 @@ public class MiApuestaGrid extends Activity implements OnItemSelectedListener, O
 				while (st2.hasMoreTokens()) {
 					auxCG = st2.nextToken().replace(" ", "");
 
-					if (auxCG.equals("22") && cont == i) {
-						celda.setBackgroundResource(R.drawable.cruz);
-						celda.setTypeface(null, Typeface.BOLD);
-						celda.setContentDescription("1");
-						almacenaEnArrayApuestas(String.valueOf(auxCG), String.valueOf(i));
-
-					}
 					if (auxCG.contains("22") && cont == i) {
 						celda.setBackgroundResource(R.drawable.cruz);
 						celda.setTypeface(null, Typeface.BOLD);
 						celda.setContentDescription("1");
-						almacenaEnArrayApuestas(String.valueOf(auxCG), String.valueOf(i));
+						almacenaEnArrayApuestas(celda.getTag().toString().split("-")[2], String.valueOf(i));
 
 					}
 					cont = cont + 1;
@@ -1310,18 +1220,11 @@ public class MiApuestaGrid extends Activity implements OnItemSelectedListener, O
 				while (st2.hasMoreTokens()) {
 					auxCG = st2.nextToken().replace(" ", "");
 
-					if (auxCG.equals("M2") && cont == i) {
-						celda.setBackgroundResource(R.drawable.cruz);
-						celda.setTypeface(null, Typeface.BOLD);
-						celda.setContentDescription("1");
-						almacenaEnArrayApuestas(String.valueOf(auxCG), String.valueOf(i));
-
-					}
 					if (auxCG.contains("M2") && cont == i) {
 						celda.setBackgroundResource(R.drawable.cruz);
 						celda.setTypeface(null, Typeface.BOLD);
 						celda.setContentDescription("1");
-						almacenaEnArrayApuestas(String.valueOf(auxCG), String.valueOf(i));
+						almacenaEnArrayApuestas(celda.getTag().toString().split("-")[2], String.valueOf(i));
 
 					}
 					cont = cont + 1;
@@ -1346,18 +1249,11 @@ public class MiApuestaGrid extends Activity implements OnItemSelectedListener, O
 				while (st2.hasMoreTokens()) {
 					auxCG = st2.nextToken().replace(" ", "");
 
-					if (auxCG.equals("0M") && cont == i) {
-						celda.setBackgroundResource(R.drawable.cruz);
-						celda.setTypeface(null, Typeface.BOLD);
-						celda.setContentDescription("1");
-						almacenaEnArrayApuestas(String.valueOf(auxCG), String.valueOf(i));
-
-					}
 					if (auxCG.contains("0M") && cont == i) {
 						celda.setBackgroundResource(R.drawable.cruz);
 						celda.setTypeface(null, Typeface.BOLD);
 						celda.setContentDescription("1");
-						almacenaEnArrayApuestas(String.valueOf(auxCG), String.valueOf(i));
+						almacenaEnArrayApuestas(celda.getTag().toString().split("-")[2], String.valueOf(i));
 
 					}
 					cont = cont + 1;
@@ -1374,18 +1270,11 @@ public class MiApuestaGrid extends Activity implements OnItemSelectedListener, O
 				while (st2.hasMoreTokens()) {
 					auxCG = st2.nextToken().replace(" ", "");
 
-					if (auxCG.equals("1M") && cont == i) {
-						celda.setBackgroundResource(R.drawable.cruz);
-						celda.setTypeface(null, Typeface.BOLD);
-						celda.setContentDescription("1");
-						almacenaEnArrayApuestas(String.valueOf(auxCG), String.valueOf(i));
-
-					}
 					if (auxCG.contains("1M") && cont == i) {
 						celda.setBackgroundResource(R.drawable.cruz);
 						celda.setTypeface(null, Typeface.BOLD);
 						celda.setContentDescription("1");
-						almacenaEnArrayApuestas(String.valueOf(auxCG), String.valueOf(i));
+						almacenaEnArrayApuestas(celda.getTag().toString().split("-")[2], String.valueOf(i));
 
 					}
 					cont = cont + 1;
@@ -1402,18 +1291,11 @@ public class MiApuestaGrid extends Activity implements OnItemSelectedListener, O
 				while (st2.hasMoreTokens()) {
 					auxCG = st2.nextToken().replace(" ", "");
 
-					if (auxCG.equals("2M") && cont == i) {
-						celda.setBackgroundResource(R.drawable.cruz);
-						celda.setTypeface(null, Typeface.BOLD);
-						celda.setContentDescription("1");
-						almacenaEnArrayApuestas(String.valueOf(auxCG), String.valueOf(i));
-
-					}
 					if (auxCG.contains("2M") && cont == i) {
 						celda.setBackgroundResource(R.drawable.cruz);
 						celda.setTypeface(null, Typeface.BOLD);
 						celda.setContentDescription("1");
-						almacenaEnArrayApuestas(String.valueOf(auxCG), String.valueOf(i));
+						almacenaEnArrayApuestas(celda.getTag().toString().split("-")[2], String.valueOf(i));
 
 					}
 					cont = cont + 1;
@@ -1430,18 +1312,11 @@ public class MiApuestaGrid extends Activity implements OnItemSelectedListener, O
 				while (st2.hasMoreTokens()) {
 					auxCG = st2.nextToken().replace(" ", "");
 
-					if (auxCG.equals("MM") && cont == i) {
-						celda.setBackgroundResource(R.drawable.cruz);
-						celda.setTypeface(null, Typeface.BOLD);
-						celda.setContentDescription("1");
-						almacenaEnArrayApuestas(String.valueOf(auxCG), String.valueOf(i));
-
-					}
 					if (auxCG.contains("MM") && cont == i) {
 						celda.setBackgroundResource(R.drawable.cruz);
 						celda.setTypeface(null, Typeface.BOLD);
 						celda.setContentDescription("1");
-						almacenaEnArrayApuestas(String.valueOf(auxCG), String.valueOf(i));
+						almacenaEnArrayApuestas(celda.getTag().toString().split("-")[2], String.valueOf(i));
 
 					}
 					cont = cont + 1;
@@ -1507,9 +1382,8 @@ public class MiApuestaGrid extends Activity implements OnItemSelectedListener, O
 				FilterArray[0] = new InputFilter.LengthFilter(maxLength);
 				et.setFilters(FilterArray);
 				et.setId(i + 1);
-				// Every pronóstico field gets the same text: the number from the last pair read
-				// above.
-				et.setText(auxCGNum);
+				// Game 17 keeps one value a field; the others show the number of the last pair.
+				et.setText(juego_ == 17 ? ap.getValores().split("\\|")[i].trim() : auxCGNum);
 				tr1.addView(et);
 				tl.addView(tr1, new TableLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 
@@ -1558,6 +1432,7 @@ public class MiApuestaGrid extends Activity implements OnItemSelectedListener, O
 					
 					tvPro.setText("Serie:");
 					et.setHint("Serie");
+					et.setText(auxCGSerie);
 					maxLength = 3;
 				}
 
@@ -2267,10 +2142,11 @@ public class MiApuestaGrid extends Activity implements OnItemSelectedListener, O
 				}
 			}
 
-			// This only shows a message; the save below still goes ahead.
+			// With no pick nothing is saved.
 			if (alPronosticos.size() == 0) {
 				Toast.makeText(MiApuestaGrid.this.getBaseContext(), "Debes seleccionar pronosticos", Toast.LENGTH_LONG)
 						.show();
+				validado = false;
 			}
 
 			String valor;
