@@ -960,10 +960,10 @@ public class ComprobarApuestas2 extends Activity {
 							if ((length + messages.get(0).getResultados().get(i).getEquipo2().trim()
 									.length()) > 30) {
 								txt1.setText(messages.get(0).getResultados().get(i).getEquipo1()
-										.substring(0, 15)
+										.substring(0, Math.min(15, messages.get(0).getResultados().get(i).getEquipo1().length()))
 										+ "-"
 										+ messages.get(0).getResultados().get(i).getEquipo2()
-												.substring(0, 15));
+												.substring(0, Math.min(15, messages.get(0).getResultados().get(i).getEquipo2().length())));
 								sb.append(messages.get(0).getResultados().get(i).getEquipo1())
 										.append("-")
 										.append(messages.get(0).getResultados().get(i).getEquipo2());
@@ -1355,6 +1355,8 @@ public class ComprobarApuestas2 extends Activity {
 
 						fcs2 = new ForegroundColorSpan(Color.BLACK);
 						bss2 = new StyleSpan(Typeface.NORMAL);
+						fcs = null;
+						bss = null;
 
 						// Ordinary number games are checked by membership, so the order of a bet's
 						// values does not matter. Order-sensitive games (13, 17, 18) and
@@ -1412,6 +1414,10 @@ public class ComprobarApuestas2 extends Activity {
 										// a space, so j still advances.
 										if (ssb.toString().trim().length() < 20) {
 											ssb.append(aux).append(" ");
+											if (fcs != null) {
+												ssb.setSpan(fcs, ssb.length() - aux.length() - 1, ssb.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+												ssb.setSpan(bss, ssb.length() - aux.length() - 1, ssb.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+											}
 										} else {
 											ssb.append(" ");
 										}
@@ -1442,6 +1448,10 @@ public class ComprobarApuestas2 extends Activity {
 											// comma separators.
 											if (ssb.toString().trim().length() < 31) {
 												ssb.append(aux).append(",");
+												if (fcs != null) {
+													ssb.setSpan(fcs, ssb.length() - aux.length() - 1, ssb.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+													ssb.setSpan(bss, ssb.length() - aux.length() - 1, ssb.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+												}
 											} else {
 												ssb.append(" ");
 											}
@@ -1555,12 +1565,13 @@ public class ComprobarApuestas2 extends Activity {
 						}
 					} else {
 
-						// Zero main hits but a reintegro match shows "Reintegro". Game 14 instead
-						// shows "Estrella" or "Estrellas" depending on the count.
+						// Zero main hits but a reintegro match shows "Reintegro", or "Premio" for a
+						// Lotería or ONCE number that matches whole. Game 14 instead shows
+						// "Estrella" or "Estrellas" depending on the count.
 						if (reintegros > 0) {
 
 							if (juego != 14)
-								txt.setText("Reintegro");
+								txt.setText(juego >= 9 && juego <= 12 && reintegros == 5 ? "Premio" : "Reintegro");
 							else {
 								if (reintegros > 1)
 									txt.setText("Estrellas");
@@ -1867,14 +1878,15 @@ public class ComprobarApuestas2 extends Activity {
 				} else if (i == 1) {
 					nombre = aux;
 				} else {
-					sbvalor.append(aux).append("|");
 					j++;
 					// Splits the stored tokens: after the game id and name, the last
-					// getNumeroReintegros(juego) tokens are also copied to sbrein. Example:
-					// "1|NOMBRE|3|8|15|22|31|40|7" has 9 tokens and 1 reintegro, so j > 9-2-1 = 6
-					// holds only for "7". sbvalor still gets all seven values.
+					// getNumeroReintegros(juego) tokens go to sbrein and the others to sbvalor.
+					// Example: "1|NOMBRE|3|8|15|22|31|40|7" has 9 tokens and 1 reintegro, so
+					// j > 9-2-1 = 6 holds only for "7".
 					if (j > (numeroTokens - 2 - getNumeroReintegros(juego))) {
 						sbrein.append(aux).append("|");
+					} else {
+						sbvalor.append(aux).append("|");
 					}
 				}
 				i++;
@@ -2033,8 +2045,8 @@ public class ComprobarApuestas2 extends Activity {
 						sb.setSpan(bss, sb.length() - 5, sb.length(),
 								Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 						// reintegros carries the number of matching digits (5 down to 1) for ONCE
-						// games. The result column later reads any nonzero value as "Reintegro",
-						// because aciertos stays 0 for these games.
+						// games. The result column later reads 5 as "Premio" and any other nonzero
+						// value as "Reintegro", because aciertos stays 0 for these games.
 						reintegros = 5;
 						break;
 					} else {
@@ -2210,13 +2222,14 @@ public class ComprobarApuestas2 extends Activity {
 									sb.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 							sb.setSpan(bss, sb.length() - auxRE.replace(".", "").trim().length(),
 									sb.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-							reintegros++;
+							// The whole number matches: five digits, as for the ONCE games.
+							reintegros = 5;
 							break;
 						} else {
-							// A bet containing the winning token anywhere counts. Example: token
-							// "45" and bet "12345" match, and the last 2 characters are
-							// highlighted. Dots are removed from the token before either test.
-							if (aux.trim().contains(auxRE.replace(".", "").trim())) {
+							// A bet ending in the winning token counts. Example: token "45" and
+							// bet "12345" match, and the last 2 characters are highlighted. Dots
+							// are removed from the token before either test.
+							if (aux.trim().endsWith(auxRE.replace(".", "").trim())) {
 								fcs = new ForegroundColorSpan(Color.GREEN);
 								bss = new StyleSpan(Typeface.BOLD);
 

@@ -485,12 +485,6 @@ public class GenerarCombinacion2 extends Activity {
 		combinacionGanadora = new StringBuffer();
 		reintegroMiApuesta = new StringBuffer();
 		listaGenerada = generarApuesta(seleccion);
-		// Games 14 and 27 draw two extra values that pintar appends to listaGenerada. The two last
-		// entries are removed here before pintar runs.
-		if (seleccion == 14 || seleccion == 27) {
-			listaGenerada.remove(listaGenerada.size() - 1);
-			listaGenerada.remove(listaGenerada.size() - 1);
-		}
 		pintar(seleccion, listaGenerada);
 		Button button2 = (Button) findViewById(R.id.Button02);
 
@@ -503,8 +497,7 @@ public class GenerarCombinacion2 extends Activity {
 			}
 		});
 
-		// The result, complement and link rows are hidden for the numeric games listed here, and
-		// the table is then drawn again.
+		// The result, complement and link rows are hidden for the numeric games listed here.
 		if (seleccion == 1 || seleccion == 2 || seleccion == 3
 				|| seleccion == 4 || seleccion == 14 || seleccion == 16
 				|| seleccion == 17 || seleccion == 19 || seleccion == 20
@@ -515,11 +508,10 @@ public class GenerarCombinacion2 extends Activity {
 			tr1.setVisibility(View.GONE);
 			tr2.setVisibility(View.GONE);
 			tr3.setVisibility(View.GONE);
-			pintar(seleccion, listaGenerada);
 		}
 
-		// The share intent is built from asunto and cuerpo as they stand at this point. Text that
-		// pintar appends later is not part of it.
+		// The share intent is built from asunto and cuerpo as they stand at this point: the bet
+		// painted above. Bets drawn later with Button02 are not part of it.
 		Action shareAction = new IntentAction(this, Util.createShareIntent(
 				asunto.toString(), cuerpo.toString()),
 				R.drawable.ic_title_share_default, null);
@@ -1134,6 +1126,7 @@ public class GenerarCombinacion2 extends Activity {
 				if (seleccion == 17)
 					row.addView(texto2);
 				row.addView(txt);
+				cuerpo.append(messages2.get(i)).append(seleccion == 17 ? "\n" : " ");
 				// Game 17 puts each value on its own row after its "Carrera" label, and then
 				// starts a fresh centred row.
 				if (seleccion == 17) {
@@ -1187,6 +1180,8 @@ public class GenerarCombinacion2 extends Activity {
 			listaGen = generarApuesta(116);
 			listaGenerada.add(listaGen.get(0));
 		}
+		for (Object extra : listaGen)
+			cuerpo.append(extra).append(" ");
 
 		TableLayout tl2 = (TableLayout) findViewById(R.id.tableres2);
 		tl2.removeAllViews();
