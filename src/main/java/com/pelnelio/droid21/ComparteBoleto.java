@@ -177,7 +177,7 @@ public class ComparteBoleto extends Activity {
 
 						// A previous share is deleted first so the new bitmap replaces it at the
 						// same fixed path.
-						File file = new File("/mnt/sdcard", "BoletoCompartido.jpg");
+						File file = new File(extStore, "BoletoCompartido.jpg");
 
 						if (file.exists()) {
 							if (file.delete()) {
@@ -210,10 +210,9 @@ public class ComparteBoleto extends Activity {
 					} else if ((boleto.trim().equals("LOTERIA"))) {
 						iv.setImageResource(R.drawable.decimotipo2);
 					}
-					// sb is still empty at this point, so the drawing step gets no text.
+					sb.append(contents);
 					File f = writeTextOnPicture(iv, sb, boleto);
 					createShareIntent(f);
-					sb.append(contents);
 				}
 
 				// Code 0 makes the Aceptar button open Scaner.
@@ -275,7 +274,7 @@ public class ComparteBoleto extends Activity {
 	 */
 	File writeTextOnPicture(ImageView img, StringBuffer sb, String tipo) {
 		BitmapDrawable bmd_extra = (BitmapDrawable) img.getDrawable();
-		Bitmap bm_extra = bmd_extra.getBitmap();
+		Bitmap bm_extra = bmd_extra.getBitmap().copy(Bitmap.Config.ARGB_8888, true);
 		File fl = null;
 		try {
 			String image = "boleto.jpg";
@@ -283,9 +282,8 @@ public class ComparteBoleto extends Activity {
 			File extStore = Environment.getExternalStorageDirectory();
 			File myFile = new File(extStore, image);
 			fl = myFile;
-			// The Canvas draws straight into the drawable's bitmap, so the displayed image changes
-			// too. An immutable bitmap makes this throw; the outer catch then logs it and returns
-			// the unwritten file.
+			// The Canvas draws into a mutable copy of the drawable's bitmap, which the view then
+			// shows.
 			Canvas mCanvas = new Canvas(bm_extra);
 			Paint mpaint = new Paint();
 			mpaint.setTextSize(25);
@@ -308,8 +306,7 @@ public class ComparteBoleto extends Activity {
 						mCanvas.drawText(image_name, 0, image_name.length(),
 								70, 25, mpaint);
 					}
-					img.draw(mCanvas);
-					bm_extra = ((BitmapDrawable) img.getDrawable()).getBitmap();
+					img.setImageBitmap(bm_extra);
 				}
 			}
 			try {

@@ -190,7 +190,7 @@ public class Scaner extends Activity implements View.OnClickListener {
 	 @Override
 	 protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 	      
-	      if (resultCode == RESULT_OK) {
+	      if (resultCode == RESULT_OK || resultCode == RESULT_CANCELED) {
 	             switch (requestCode) {
 	                   case 0:
                    		// The flow is chosen by bScaner, not by requestCode, because both flows
@@ -216,6 +216,7 @@ public class Scaner extends Activity implements View.OnClickListener {
         	       			if(!format.trim().equals("CODE_128") && !format.trim().equals("PDF_417"))
         	       			{
         	       				mostrarDialogo("Formato de codigo de barras de boleto No valido.¿Deseas Volver a Escanear el Boleto?",-1);
+        	       				return;
         	   				}
         	   				// numero y serie segun su posicion en el codigo de cada tipo de boleto
         	   				else if (boleto.trim().equals("LOTERIA"))
