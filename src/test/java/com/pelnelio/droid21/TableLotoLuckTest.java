@@ -4,13 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 public class TableLotoLuckTest extends AppTest {
 
@@ -38,5 +41,32 @@ public class TableLotoLuckTest extends AppTest {
         assertEquals(Estadisticas.class.getName(), next.getComponent().getClassName());
         assertEquals((long) Util.mJuego[0], next.getExtras().getLong("seleccion"));
         assertTrue(text(main.getWindow().getDecorView()).contains(Util.getTexto(Util.mJuego[0])));
+    }
+
+    @Test
+    public void plusMenuOpensJackpotsBetsOutletsAndAbout() {
+        TableLotoLuck main = launch();
+        plus(main, 0);
+        assertEquals(BotesLotoluck.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        plus(main, 1);
+        assertEquals(MisApuestas2.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        plus(main, 2);
+        assertEquals(LocalizarAdministraciones.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        plus(main, 3);
+        String about = text(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(about, about.contains(main.getString(R.string.acercade0) + "\nVersion:2.1"));
+        assertTrue(about, about.contains(main.getString(R.string.acercade22)));
+
+        action(main, 0);
+        assertEquals(main.getString(R.string.recommendation_body), shared(main));
+    }
+
+    @Test
+    public void withoutConnectionItSaysSo() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        TableLotoLuck main = launch();
+        assertTrue(text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("No existe conexion de datos"));
+        assertEquals("", ((TextView) main.findViewById(R.id.textomovil)).getText().toString());
     }
 }
