@@ -25,6 +25,7 @@ public class ActionBar extends LinearLayout {
 	private final TextView title;
 	private final ProgressBar progress;
 	private final LinearLayout actions;
+	private final int size;
 
 	public interface Action {
 		int getDrawable();
@@ -37,7 +38,7 @@ public class ActionBar extends LinearLayout {
 		setOrientation(HORIZONTAL);
 		setGravity(Gravity.CENTER_VERTICAL);
 		setBackgroundColor(getResources().getColor(R.color.actionbar_background_start));
-		int size = getResources().getDimensionPixelSize(R.dimen.actionbar_item_width);
+		size = getResources().getDimensionPixelSize(R.dimen.actionbar_item_width);
 
 		home = new ImageButton(context);
 		home.setId(R.id.actionbar_home_btn);
@@ -79,7 +80,6 @@ public class ActionBar extends LinearLayout {
 		ImageButton item = new ImageButton(getContext());
 		item.setId(R.id.actionbar_item);
 		bind(item, action);
-		int size = getResources().getDimensionPixelSize(R.dimen.actionbar_item_width);
 		actions.addView(item, new LayoutParams(size, size));
 	}
 
