@@ -126,6 +126,13 @@ public abstract class AppTest {
         throw new AssertionError("no field " + name + " in " + of.getClass());
     }
 
+    /** Whether the view is laid out whole within the screen's width. */
+    protected static boolean onScreen(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return view.getWidth() > 0 && at[0] >= 0 && at[0] + view.getWidth() <= view.getRootView().getWidth();
+    }
+
     /** Every text shown in the view tree, in order. */
     protected static List<String> texts(View root) {
         List<String> out = new ArrayList<>();

@@ -38,6 +38,7 @@ public class BotesExtraordinariosTest extends AppTest {
     public void jackpotsListEachGameWithItsTitleImage() {
         BotesLotoluck botes = list(BotesLotoluck.class);
         assertEquals(7, botes.getListAdapter().getCount());
+        assertTrue("the list has room beside the ad", botes.getListView().getHeight() > 0);
         assertEquals("8.000.000 €\nFecha:17/12/2026", text(row(botes, 0)));
         ListAdapter adapter = botes.getListAdapter();
         ImageView trio = row(botes, 5).findViewById(R.id.icon);
@@ -58,6 +59,7 @@ public class BotesExtraordinariosTest extends AppTest {
     @Test
     public void specialDrawsListResultsImageAndPrizeLink() {
         Extraordinarios extra = list(Extraordinarios.class, "seleccion", 999L);
+        assertTrue("the list has room beside the ad", extra.getListView().getHeight() > 0);
         View first = row(extra, 0);
         String shown = text(first);
         assertTrue(shown, shown.contains("4.000.000 € a la serie"));

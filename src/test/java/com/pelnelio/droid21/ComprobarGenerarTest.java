@@ -149,6 +149,8 @@ public class ComprobarGenerarTest extends AppTest {
         List<String> stars = balls(euro, R.id.tableres2);
         assertEquals(5, main.size());
         assertEquals(2, stars.size());
+        assertTrue(onScreen(euro.findViewById(R.id.icon)));
+        assertEquals("Apuesta Generada", ((TextView) euro.findViewById(R.id.fecha)).getText().toString());
         action(euro, 0);
         assertEquals(String.join(" ", main) + " " + String.join(" ", stars) + " ", shared(euro));
 

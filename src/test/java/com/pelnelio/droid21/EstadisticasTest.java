@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.preference.PreferenceManager;
+import android.view.ViewGroup;
 import android.widget.CalendarView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -42,6 +43,10 @@ public class EstadisticasTest extends AppTest {
         String shown = text(screen.getWindow().getDecorView());
         assertTrue(shown, shown.contains("Sorteo del día jueves 10 de diciembre de 2026"));
         assertTrue(shown, shown.contains("4\n11\n19\n23\n37\n45"));
+        ViewGroup balls = (ViewGroup) ((ViewGroup) screen.findViewById(R.id.tableres3)).getChildAt(0);
+        assertEquals("4\n11\n19\n23\n37\n45", text(balls));
+        for (int i = 0; i < 6; i++)
+            assertTrue("ball " + i + " on screen", onScreen(balls.getChildAt(i)));
         assertTrue(shown, shown.contains("2ª (5 Aciertos + C) \n2\n61.245,10 €"));
         assertEquals("BOTE:8.000.000 € Fecha:17/12/2026",
                 ((TextView) screen.findViewById(R.id.texto_adicional)).getText().toString());
@@ -54,6 +59,7 @@ public class EstadisticasTest extends AppTest {
                 ((TextView) screen.findViewById(R.id.texto_adicional)).getText().toString());
         ImageView ticket = screen.findViewById(R.id.icon);
         assertTrue(ticket.getDrawable() instanceof BitmapDrawable);
+        assertTrue("the draw date beside the ticket", onScreen(screen.findViewById(R.id.fecha)));
         assertTrue(((TextView) screen.findViewById(R.id.resultados)).getText().toString().contains("Primer Premio:04536"));
     }
 

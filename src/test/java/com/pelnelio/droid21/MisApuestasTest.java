@@ -105,6 +105,14 @@ public class MisApuestasTest extends AppTest {
     @Test
     public void euromillonesKeepsItsStars() {
         MiApuestaGrid editor = newBet(9);
+        for (int id : new int[] {R.id.myTableLayout, R.id.myTableLayoutR}) {
+            TableLayout table = editor.findViewById(id);
+            for (int r = 0; r < table.getChildCount(); r++) {
+                TableRow row = (TableRow) table.getChildAt(r);
+                for (int c = 0; c < row.getChildCount(); c++)
+                    assertTrue("cell " + row.getChildAt(c).getTag() + " on screen", onScreen(row.getChildAt(c)));
+            }
+        }
         tap(editor, "1-BLUE-1", "2-BLUE-2", "3-BLUE-3", "4-BLUE-4", "50-BLUE-50", "5-WHITE-5", "11-WHITE-11");
         save(editor, "euro");
         assertEquals("1|2|3|4|50|", only("euro").getValores());

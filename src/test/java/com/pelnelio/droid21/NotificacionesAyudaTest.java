@@ -38,6 +38,9 @@ public class NotificacionesAyudaTest extends AppTest {
                 .putString("juegoreg", "1|14|").commit();
         ModelListViewActivity screen = start(ModelListViewActivity.class, "seleccion", 998L);
         assertEquals(19, screen.getListAdapter().getCount());
+        assertTrue("the list has room beside the ad", screen.getListView().getHeight() > 0);
+        assertEquals(screen.getString(R.string.intronotificaciones),
+                ((TextView) screen.findViewById(R.id.intronotificaciones)).getText().toString());
         assertTrue(((CheckBox) row(screen, 0).findViewById(R.id.check)).isChecked());
         assertEquals("BonoLoto", ((TextView) row(screen, 1).findViewById(R.id.label)).getText().toString());
         assertFalse(((CheckBox) row(screen, 1).findViewById(R.id.check)).isChecked());
