@@ -1415,8 +1415,8 @@ public class ComprobarApuestas2 extends Activity {
 										if (ssb.toString().trim().length() < 20) {
 											ssb.append(aux).append(" ");
 											if (fcs != null) {
-												ssb.setSpan(fcs, ssb.length() - aux.length() - 1, ssb.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-												ssb.setSpan(bss, ssb.length() - aux.length() - 1, ssb.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+												ssb.setSpan(fcs, ssb.length() - aux.length() - 1, ssb.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+												ssb.setSpan(bss, ssb.length() - aux.length() - 1, ssb.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 											}
 										} else {
 											ssb.append(" ");
@@ -1449,8 +1449,8 @@ public class ComprobarApuestas2 extends Activity {
 											if (ssb.toString().trim().length() < 31) {
 												ssb.append(aux).append(",");
 												if (fcs != null) {
-													ssb.setSpan(fcs, ssb.length() - aux.length() - 1, ssb.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-													ssb.setSpan(bss, ssb.length() - aux.length() - 1, ssb.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+													ssb.setSpan(fcs, ssb.length() - aux.length() - 1, ssb.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+													ssb.setSpan(bss, ssb.length() - aux.length() - 1, ssb.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 												}
 											} else {
 												ssb.append(" ");

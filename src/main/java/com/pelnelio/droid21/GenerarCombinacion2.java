@@ -510,11 +510,16 @@ public class GenerarCombinacion2 extends Activity {
 			tr3.setVisibility(View.GONE);
 		}
 
-		// The share intent is built from asunto and cuerpo as they stand at this point: the bet
-		// painted above. Bets drawn later with Button02 are not part of it.
-		Action shareAction = new IntentAction(this, Util.createShareIntent(
-				asunto.toString(), cuerpo.toString()),
-				R.drawable.ic_title_share_default, null);
+		// The share is built when tapped, from the bet on screen (Button02 repaints it).
+		Action shareAction = new Action() {
+			public int getDrawable() {
+				return R.drawable.ic_title_share_default;
+			}
+
+			public void performAction(View view) {
+				compartir(asunto.toString(), cuerpo.toString());
+			}
+		};
 
 		actionBar.addAction(shareAction);
 
@@ -1015,9 +1020,10 @@ public class GenerarCombinacion2 extends Activity {
 		tl = (TableLayout) findViewById(R.id.tableres3);
 		TextView txt, texto2 = new TextView(this);
 
-		// Both tables are cleared on every call, so pressing the regenerate button replaces the
-		// balls instead of stacking new ones below.
+		// Both tables and the share text are cleared on every call, so pressing the regenerate
+		// button replaces the balls instead of stacking new ones below.
 		tl.removeAllViews();
+		cuerpo.setLength(0);
 
 		for (int i = 0; i <= messages2.size(); i++) {
 

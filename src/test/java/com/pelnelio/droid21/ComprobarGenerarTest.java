@@ -53,13 +53,19 @@ public class ComprobarGenerarTest extends AppTest {
         return ((TextView) row.getChildAt(i)).getText().toString();
     }
 
-    /** The values of the combination cell drawn green. */
+    /** The runs of the combination cell drawn green: as drawn, the last colour span over a character wins. */
     private static List<String> green(TableRow row) {
         Spanned text = (Spanned) ((TextView) row.getChildAt(1)).getText();
+        StringBuilder drawn = new StringBuilder();
+        for (int i = 0; i < text.length(); i++) {
+            ForegroundColorSpan[] spans = text.getSpans(i, i + 1, ForegroundColorSpan.class);
+            boolean green = spans.length > 0 && spans[spans.length - 1].getForegroundColor() == Color.GREEN;
+            drawn.append(green ? text.charAt(i) : ' ');
+        }
         List<String> out = new ArrayList<>();
-        for (ForegroundColorSpan span : text.getSpans(0, text.length(), ForegroundColorSpan.class))
-            if (span.getForegroundColor() == Color.GREEN)
-                out.add(text.subSequence(text.getSpanStart(span), text.length()).toString().trim().split("[ ,]")[0]);
+        for (String run : drawn.toString().split("[ ,-]+"))
+            if (!run.isEmpty())
+                out.add(run);
         return out;
     }
 
@@ -153,6 +159,10 @@ public class ComprobarGenerarTest extends AppTest {
         assertEquals("Apuesta Generada", ((TextView) euro.findViewById(R.id.fecha)).getText().toString());
         action(euro, 0);
         assertEquals(String.join(" ", main) + " " + String.join(" ", stars) + " ", shared(euro));
+        euro.findViewById(R.id.Button02).performClick();
+        action(euro, 0);
+        assertEquals(String.join(" ", balls(euro, R.id.tableres3)) + " " + String.join(" ", balls(euro, R.id.tableres2)) + " ",
+                shared(euro));
 
         GenerarCombinacion2 gordo = start(GenerarCombinacion2.class, "seleccion", 3L);
         assertEquals(5, balls(gordo, R.id.tableres3).size());
