@@ -36,7 +36,8 @@ import java.util.ArrayList;
 
 /**
  * Screen where the user either scans a ticket barcode or photographs the ticket. Both flows use
- * request code 0, so bScaner tells onActivityResult which one is returning.
+ * request code 0, so bScaner tells onActivityResult which one is returning. The ticket screen is
+ * started on request code 1, so coming back from it is neither.
  */
 public class Scaner extends Activity implements View.OnClickListener {
 	// definimos las etiquetas de LOG
@@ -243,7 +244,7 @@ public class Scaner extends Activity implements View.OnClickListener {
                   			bundle.putString("format", format);
                   			bundle.putString("boleto", boleto);
         		 			myIntent.putExtras(bundle);
-        		 			startActivityForResult(myIntent, 0);	        		 		      			
+        		 			startActivityForResult(myIntent, 1);	        		 		      			
                   		}
                       else if (resultCode == RESULT_CANCELED && bScaner) {
                       	Log.w(TAG, "RESULT_CANCELED");
@@ -357,7 +358,7 @@ public class Scaner extends Activity implements View.OnClickListener {
 				 	       		 			Log.w("Scaner", "filenameDest:"+  filenameDest);
 				 	       			
 				 	       		 			myIntent.putExtras(bundle);
-				 	                    	startActivityForResult(myIntent, 0);	        		 		      								 	               		       
+				 	                    	startActivityForResult(myIntent, 1);	        		 		      								 	               		       
                       	}
                    	  else 
         	   		  {

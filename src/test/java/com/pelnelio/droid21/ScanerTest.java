@@ -1,12 +1,15 @@
 package com.pelnelio.droid21;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -75,7 +78,12 @@ public class ScanerTest extends AppTest {
         Intent chooser = shadowOf(boleto).getNextStartedActivity();
         Uri stream = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM);
         assertTrue(new File(stream.getPath()).length() > 0);
-        assertTrue(text(ShadowAlertDialog.getLatestDialog().getWindow().getDecorView()).contains("Boleto compartido"));
+        Dialog shared = ShadowAlertDialog.getLatestDialog();
+        assertTrue(text(shared.getWindow().getDecorView()).contains("Boleto compartido"));
+
+        shadowOf(scaner).receiveResult(boleto.getIntent(), Activity.RESULT_CANCELED, null);
+        idle();
+        assertSame("back from the ticket is no failed scan", shared, ShadowAlertDialog.getLatestDialog());
     }
 
     @Test
@@ -98,6 +106,10 @@ public class ScanerTest extends AppTest {
         Intent chooser = shadowOf(boleto).getNextStartedActivity();
         Uri stream = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM);
         assertTrue(new File(stream.getPath()).length() > 0);
+
+        shadowOf(scaner).receiveResult(boleto.getIntent(), Activity.RESULT_CANCELED, null);
+        idle();
+        assertFalse("back from the ticket is no cancelled photo", scaner.isFinishing());
     }
 
     private static void assertNoTicketScreen(Scaner scaner) {
