@@ -197,7 +197,7 @@ public class ComparteBoleto extends Activity {
 						out.flush();
 						out.close();
 
-						createShareIntent(file);
+						createShareIntent(file, dinero.getText().toString());
 
 					} catch (Exception e) {
 						if (D)
@@ -212,7 +212,7 @@ public class ComparteBoleto extends Activity {
 					}
 					sb.append(contents);
 					File f = writeTextOnPicture(iv, sb, boleto);
-					createShareIntent(f);
+					createShareIntent(f, dinero.getText().toString());
 				}
 
 				// Code 0 makes the Aceptar button open Scaner.
@@ -226,9 +226,9 @@ public class ComparteBoleto extends Activity {
 
 	/**
 	 * Subject and body start with the name of the last "com.google" account found, or with nothing
-	 * if there is none.
+	 * if there is none. The body ends with the text the user typed to go with the ticket.
 	 */
-	private void createShareIntent(File file) {
+	private void createShareIntent(File file, String mensaje) {
 		Intent shareIntent = new Intent(Intent.ACTION_SEND);
 		shareIntent.setType("text/jpg");
 
@@ -259,7 +259,7 @@ public class ComparteBoleto extends Activity {
 				.putExtra(
 						android.content.Intent.EXTRA_TEXT,
 						texto
-								+ " a traves de Resultados Loterias y Apuestas te envia un boleto compartido");
+								+ " a traves de Resultados Loterias y Apuestas te envia un boleto compartido\n" + mensaje);
 		shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
 		startActivity(Intent
 				.createChooser(shareIntent,

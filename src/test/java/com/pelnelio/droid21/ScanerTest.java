@@ -20,6 +20,8 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
+import android.text.InputType;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -74,9 +76,13 @@ public class ScanerTest extends AppTest {
         Bitmap plain = BitmapFactory.decodeResource(boleto.getResources(), R.drawable.cabecera_once_diario);
         assertTrue("the number is drawn on the ticket", !shown.sameAs(plain));
 
+        EditText mensaje = boleto.findViewById(R.id.dinero);
+        assertEquals(InputType.TYPE_CLASS_TEXT, mensaje.getInputType() & InputType.TYPE_MASK_CLASS);
+        mensaje.setText("Para la peña");
         boleto.findViewById(R.id.home_btn_boleto).performClick();
-        Intent chooser = shadowOf(boleto).getNextStartedActivity();
-        Uri stream = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM);
+        Intent send = shadowOf(boleto).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith("\nPara la peña"));
+        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertTrue(new File(stream.getPath()).length() > 0);
         Dialog shared = ShadowAlertDialog.getLatestDialog();
         assertTrue(text(shared.getWindow().getDecorView()).contains("Boleto compartido"));
