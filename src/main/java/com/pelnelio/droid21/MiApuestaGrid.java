@@ -2087,7 +2087,7 @@ public class MiApuestaGrid extends Activity implements OnItemSelectedListener, O
 			Collections.sort(alaux);
 
 			for(int t=0; t<alaux.size();t++){
-				alPronosticos.put((String)alaux.get(t), (String)alaux.get(t));
+				alPronosticos.put(Integer.valueOf((String)alaux.get(t)), (String)alaux.get(t));
 				
 			}
 

@@ -161,6 +161,11 @@ public class MisApuestasTest extends AppTest {
         tap(editor, "3-BLUE-3");
         save(editor, "");
         assertEquals("El campo nombre de apuesta no puede estar vacio", ShadowToast.getTextOfLatestToast());
+        tap(editor, "3-BLUE-3");
+        save(editor, "vacia");
+        assertEquals("Debes seleccionar pronosticos", ShadowToast.getTextOfLatestToast());
+        assertTrue(saved().isEmpty());
+        tap(editor, "3-BLUE-3");
         ((Spinner) editor.findViewById(R.id.juego)).setSelection(1);
         idle();
         save(editor, "vacia");
