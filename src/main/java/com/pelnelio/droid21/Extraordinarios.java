@@ -740,6 +740,8 @@ public class Extraordinarios extends ListActivity  {
             {
             	holder.icon.setImageBitmap(mblanco);
             }
+            // A recycled row drops the image of the draw it showed before.
+            holder.imagen.setImageDrawable(null);
             if(extraordinario.get(position).getImagen()!=null){
             	// Every bind starts a new download, and the result is set into this holder's
             	// imagen when message 2 arrives.

@@ -2,6 +2,7 @@ package com.pelnelio.droid21;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -67,6 +68,8 @@ public class BotesExtraordinariosTest extends AppTest {
         assertTrue(shown, shown.contains("Lista Completa de Premios"));
         ImageView imagen = first.findViewById(R.id.imagen);
         waitFor("image", () -> imagen.getDrawable() != null);
+        View recycled = extra.getListView().getAdapter().getView(1, first, extra.getListView());
+        assertNull("the second draw has no image", ((ImageView) recycled.findViewById(R.id.imagen)).getDrawable());
     }
 
     @Test
