@@ -159,7 +159,7 @@ public class BotesLotoluck extends ListActivity  {
     		progressBar = ProgressDialog.show(BotesLotoluck.this, "Resultados Loterias y Apuestas",
                     "Consultando Datos...");
     		TextView tv= (TextView)findViewById(R.id.mensaje);
-    		tv.setTextColor(R.color.color_letra);
+    		tv.setTextColor(getResources().getColor(R.color.color_letra));
     		tv.setTypeface(tf);
     		tv.setTypeface(tf,Typeface.BOLD);
     	    tv.setText("Consultando Botes...");
@@ -193,7 +193,7 @@ public class BotesLotoluck extends ListActivity  {
 
 	            progressBar.setMessage("Procesando Datos...");
 	    		TextView tv= (TextView)findViewById(R.id.mensaje);
-	    		tv.setTextColor(R.color.color_letra);
+	    		tv.setTextColor(getResources().getColor(R.color.color_letra));
 	    		tv.setTypeface(tf);
 	    		tv.setTypeface(tf,Typeface.BOLD);
 	    	    tv.setText("Consultando Botes...");
@@ -280,6 +280,9 @@ public class BotesLotoluck extends ListActivity  {
 	    protected void onDestroy() {
 			if(D)Log.d(TAG, "onDestroy");
 	        stopListening();
+	        // A download still running leaves its dialog to close with the window.
+	        if(progressBar!=null && progressBar.isShowing())
+	        	progressBar.dismiss();
 	        adView.destroy();
 	        super.onDestroy();
 	    }
@@ -421,14 +424,14 @@ public class BotesLotoluck extends ListActivity  {
 	            
 	              holder.importe = (TextView) convertView.findViewById(R.id.importe);
 	        	  holder.importe.setTypeface(tf);
-	        	  holder.importe.setTextColor(R.color.color_letra);
+	        	  holder.importe.setTextColor(getResources().getColor(R.color.color_letra));
 			      holder.fecha= (TextView)convertView.findViewById(R.id.fecha);
 			      holder.fecha.setTypeface(tf);
-				  holder.fecha.setTextColor(R.color.color_letra);
+				  holder.fecha.setTextColor(getResources().getColor(R.color.color_letra));
 				  holder.titulo_bote = (TextView)convertView.findViewById(R.id.titulo_bote);
 	        	  
 	        	  holder.titulo_bote.setTypeface(tf);
-	        	  holder.titulo_bote.setTextColor(R.color.color_letra);
+	        	  holder.titulo_bote.setTextColor(getResources().getColor(R.color.color_letra));
 	              holder.icon = (ImageView) convertView.findViewById(R.id.icon);
 	            
 	              convertView.setTag(holder);

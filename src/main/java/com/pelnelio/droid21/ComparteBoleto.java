@@ -122,7 +122,7 @@ public class ComparteBoleto extends Activity {
 				this.getString(R.string.fuente));
 
 		TextView mayuda = (TextView) findViewById(R.id.introayuda);
-		mayuda.setTextColor(R.color.color_letra);
+		mayuda.setTextColor(getResources().getColor(R.color.color_letra));
 		mayuda.setTypeface(tf, Typeface.BOLD);
 
 		StringBuffer texto = new StringBuffer();
@@ -131,12 +131,12 @@ public class ComparteBoleto extends Activity {
 		mayuda.setText(texto);
 
 		TextView icon_text_boletos = (TextView) findViewById(R.id.icon_text_boletos);
-		icon_text_boletos.setTextColor(R.color.color_letra);
+		icon_text_boletos.setTextColor(getResources().getColor(R.color.color_letra));
 		icon_text_boletos.setTypeface(tf, Typeface.BOLD);
 		icon_text_boletos.setText("Compartir");
 
 		TextView texto_dinero = (TextView) findViewById(R.id.texto_dinero);
-		texto_dinero.setTextColor(R.color.color_letra);
+		texto_dinero.setTextColor(getResources().getColor(R.color.color_letra));
 		texto_dinero.setTypeface(tf, Typeface.BOLD);
 		texto_dinero.setText("Texto que acompaña al boleto:");
 
@@ -230,7 +230,8 @@ public class ComparteBoleto extends Activity {
 	 */
 	private void createShareIntent(File file, String mensaje) {
 		Intent shareIntent = new Intent(Intent.ACTION_SEND);
-		shareIntent.setType("text/jpg");
+		// Both ways of making the shared file write PNG bytes.
+		shareIntent.setType("image/png");
 
 		String texto = "";
 

@@ -484,6 +484,8 @@ public class ComprobarApuestas2 extends Activity {
 					e.printStackTrace();
 					if (D)
 						Log.d(TAG, "Connection failed.");
+					// The screen is not left behind the dialog shown in onCreate.
+					progressBar.dismiss();
 					break;
 				}
 				}
@@ -542,7 +544,7 @@ public class ComprobarApuestas2 extends Activity {
 			TextView t2 = (TextView) findViewById(R.id.fecha);
 			t2.setTypeface(tf);
 			t2.setTypeface(tf, Typeface.BOLD);
-			t2.setTextColor(R.color.color_letra);
+			t2.setTextColor(getResources().getColor(R.color.color_letra));
 			if (D)
 				Log.d(TAG, "***********************************");
 			try {
@@ -575,7 +577,7 @@ public class ComprobarApuestas2 extends Activity {
 
 			TextView tRes = (TextView) findViewById(R.id.resultados);
 			tRes.setTypeface(tf, Typeface.BOLD);
-			tRes.setTextColor(R.color.color_letra);
+			tRes.setTextColor(getResources().getColor(R.color.color_letra));
 
 			if (seleccion == 9) {
 				tRes.setText(messages.get(0).getTitulo());
@@ -585,14 +587,14 @@ public class ComprobarApuestas2 extends Activity {
 			TextView tResComp = (TextView) findViewById(R.id.resultados_comp);
 			tResComp.setTypeface(tf);
 			tResComp.setTypeface(tf, Typeface.BOLD);
-			tResComp.setTextColor(R.color.color_letra);
+			tResComp.setTextColor(getResources().getColor(R.color.color_letra));
 
 			TextView tlink = (TextView) findViewById(R.id.link_adicional);
 
 			if (seleccion == 9) {
 				tlink.setTypeface(tf);
 				tlink.setTypeface(tf, Typeface.BOLD);
-				tlink.setTextColor(R.color.color_letra);
+				tlink.setTextColor(getResources().getColor(R.color.color_letra));
 			}
 
 			// The extra link row is shown only for game 13 here. For game 9 it is turned on later,
@@ -600,7 +602,7 @@ public class ComprobarApuestas2 extends Activity {
 			if (seleccion == 13) {
 				tlink.setTypeface(tf);
 				tlink.setTypeface(tf, Typeface.BOLD);
-				tlink.setTextColor(R.color.color_letra);
+				tlink.setTextColor(getResources().getColor(R.color.color_letra));
 			} else
 				tlink.setVisibility(tlink.GONE);
 
@@ -946,7 +948,7 @@ public class ComprobarApuestas2 extends Activity {
 							sb.append(messages.get(0).getResultados().get(i).getOrden()).append(" ");
 
 							txt.setTypeface(tf, Typeface.BOLD);
-							txt.setTextColor(R.color.color_letra);
+							txt.setTextColor(getResources().getColor(R.color.color_letra));
 							row.addView(txt);
 
 							TextView txt1 = new TextView(this);
@@ -976,7 +978,7 @@ public class ComprobarApuestas2 extends Activity {
 							}
 
 							txt1.setTypeface(tf, Typeface.BOLD);
-							txt1.setTextColor(R.color.color_letra);
+							txt1.setTextColor(getResources().getColor(R.color.color_letra));
 							row.addView(txt1);
 
 							txt1 = new TextView(this);
@@ -998,7 +1000,7 @@ public class ComprobarApuestas2 extends Activity {
 									+ messages.get(0).getResultados().get(i).getGolesEquipo2() + ") ");
 
 							txt1.setTypeface(tf, Typeface.BOLD);
-							txt1.setTextColor(R.color.color_letra);
+							txt1.setTextColor(getResources().getColor(R.color.color_letra));
 							row.addView(txt1);
 
 							txt1 = new TextView(this);
@@ -1008,7 +1010,7 @@ public class ComprobarApuestas2 extends Activity {
 							sb.append(messages.get(0).getResultados().get(i).getValor().toUpperCase()).append(
 									"\n");
 							txt1.setTypeface(tf, Typeface.BOLD);
-							txt1.setTextColor(R.color.color_letra);
+							txt1.setTextColor(getResources().getColor(R.color.color_letra));
 							row.addView(txt1);
 							tl.addView(row);
 						}
@@ -1234,7 +1236,7 @@ public class ComprobarApuestas2 extends Activity {
 
 				txt.setLayoutParams(new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT));
 				txt.setTypeface(tf, Typeface.BOLD);
-				txt.setTextColor(R.color.color_letra);
+				txt.setTextColor(getResources().getColor(R.color.color_letra));
 				txt.setText("Nombre");
 				txt.setGravity(Gravity.LEFT);
 				row.addView(txt);
@@ -1244,7 +1246,7 @@ public class ComprobarApuestas2 extends Activity {
 					txt1.setLayoutParams(new LayoutParams(LayoutParams.FILL_PARENT,
 							LayoutParams.WRAP_CONTENT));
 					txt1.setTypeface(tf, Typeface.BOLD);
-					txt1.setTextColor(R.color.color_letra);
+					txt1.setTextColor(getResources().getColor(R.color.color_letra));
 					txt1.setText("Combinacion.");
 					txt1.setGravity(Gravity.LEFT);
 					row.addView(txt1);
@@ -1255,7 +1257,7 @@ public class ComprobarApuestas2 extends Activity {
 						LayoutParams.WRAP_CONTENT));
 				txt1.setText("Aciertos.");
 				txt1.setTypeface(tf, Typeface.BOLD);
-				txt1.setTextColor(R.color.color_letra);
+				txt1.setTextColor(getResources().getColor(R.color.color_letra));
 				txt1.setGravity(Gravity.RIGHT);
 
 				// The cast holds because the row's params were created as TableRow.LayoutParams
@@ -1314,7 +1316,7 @@ public class ComprobarApuestas2 extends Activity {
 				txt.setLayoutParams(new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT));
 				txt.setText(nombre);
 				txt.setTypeface(tf, Typeface.BOLD);
-				txt.setTextColor(R.color.color_letra);
+				txt.setTextColor(getResources().getColor(R.color.color_letra));
 				txt.setGravity(Gravity.LEFT);
 				row.addView(txt);
 
@@ -1581,7 +1583,7 @@ public class ComprobarApuestas2 extends Activity {
 						}
 					}
 					txt.setTypeface(tf, Typeface.BOLD);
-					txt.setTextColor(R.color.color_letra);
+					txt.setTextColor(getResources().getColor(R.color.color_letra));
 					txt.setGravity(Gravity.RIGHT);
 					row.addView(txt);
 					tl.addView(row);
@@ -1701,6 +1703,7 @@ public class ComprobarApuestas2 extends Activity {
 
 		} else {
 			// Relaunching via the dialog drops fecha, so the retry asks for the latest draw.
+			progressBar.dismiss();
 			mostrarDialogo("No existen resultados para esa fecha y juego." + "Elija otra por favor", 1);
 		}
 
@@ -2674,7 +2677,7 @@ public class ComprobarApuestas2 extends Activity {
 		ImageView imgr = (ImageView) dialog.findViewById(R.id.rayas);
 		ImageView imgr2 = (ImageView) dialog.findViewById(R.id.rayas2);
 
-		text.setTextColor(R.color.color_letra);
+		text.setTextColor(getResources().getColor(R.color.color_letra));
 
 		imgr.setVisibility(imgr.GONE);
 		imgr2.setVisibility(imgr2.GONE);
@@ -2897,7 +2900,7 @@ public class ComprobarApuestas2 extends Activity {
 			} else {
 				while (t.size() < numeros) {
 					String randomChar = null;
-					int r = new Random().nextInt(15);
+					int r = new Random().nextInt(16);
 					switch (r) {
 					case 0:
 						randomChar = "0-0";
@@ -3014,7 +3017,7 @@ public class ComprobarApuestas2 extends Activity {
 			txt = new TextView(this);
 			try {
 
-				txt.setTextColor(R.color.color_letra);
+				txt.setTextColor(getResources().getColor(R.color.color_letra));
 				txt.setTextSize(28);
 
 				if ((messages.get(0).getResultados().get(i).getSignificado()
@@ -3059,7 +3062,7 @@ public class ComprobarApuestas2 extends Activity {
 				} else if (seleccion == 17) {
 					texto2 = new TextView(this);
 					texto2.setTextSize(20);
-					texto2.setTextColor(R.color.color_letra);
+					texto2.setTextColor(getResources().getColor(R.color.color_letra));
 					texto2.setLayoutParams(new LayoutParams(LayoutParams.FILL_PARENT,
 							LayoutParams.WRAP_CONTENT));
 					texto2.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
@@ -3489,9 +3492,9 @@ public class ComprobarApuestas2 extends Activity {
 							"|");
 				}
 				texto.setTypeface(tf, Typeface.BOLD);
-				texto.setTextColor(R.color.color_letra);
+				texto.setTextColor(getResources().getColor(R.color.color_letra));
 				txt.setTypeface(tf, Typeface.BOLD);
-				txt.setTextColor(R.color.color_letra);
+				txt.setTextColor(getResources().getColor(R.color.color_letra));
 				row.addView(texto);
 				row.addView(txt);
 
@@ -4018,7 +4021,7 @@ public class ComprobarApuestas2 extends Activity {
 			TextView tadic = (TextView) findViewById(R.id.texto_adicional);
 			tadic.setTypeface(tf);
 			tadic.setTypeface(tf, Typeface.BOLD_ITALIC);
-			tadic.setTextColor(R.color.color_letra);
+			tadic.setTextColor(getResources().getColor(R.color.color_letra));
 			SpannableString contenttext;
 
 			// onPostExecute runs on the main thread, so the view can be updated here.
@@ -4071,10 +4074,10 @@ public class ComprobarApuestas2 extends Activity {
 		if (D)
 			Log.d(TAG, "onResume");
 
-		// Reads only the "seleccion" extra and its "fecha"; the N-key fallback exists only in
-		// onCreate.
+		// Reads the "seleccion" extra and its "fecha"; without "seleccion" the game that onCreate
+		// found under an N key stays.
 		Bundle bundle = this.getIntent().getExtras();
-		seleccion = bundle.getLong("seleccion");
+		seleccion = bundle.getLong("seleccion", seleccion);
 		fecha = bundle.getString("fecha");
 		if (fecha == null) {
 			fecha = "";

@@ -516,7 +516,7 @@ public class Estadisticas  extends Activity {
 			TextView t2=(TextView)findViewById(R.id.fecha);
 			t2.setTypeface(tf);
 			t2.setTypeface(tf, Typeface.BOLD);
-			t2.setTextColor(R.color.color_letra);
+			t2.setTextColor(getResources().getColor(R.color.color_letra));
 
 			if(D)Log.d(TAG, "***********************************");
 
@@ -548,7 +548,7 @@ public class Estadisticas  extends Activity {
 			complementarioMiApuesta = new StringBuffer();
 			TextView tRes= (TextView)findViewById(R.id.resultados);
 			tRes.setTypeface(tf, Typeface.BOLD);
-			tRes.setTextColor(R.color.color_letra);
+			tRes.setTextColor(getResources().getColor(R.color.color_letra));
 
 			if (seleccion==9){
 				tRes.setText(messages.get(0).getTitulo());
@@ -558,13 +558,13 @@ public class Estadisticas  extends Activity {
 			TextView tResComp= (TextView)findViewById(R.id.resultados_comp);	
 			tResComp.setTypeface(tf);
 			tResComp.setTypeface(tf, Typeface.BOLD);
-			tResComp.setTextColor(R.color.color_letra);
+			tResComp.setTextColor(getResources().getColor(R.color.color_letra));
 
 			TextView tlink= (TextView)findViewById(R.id.link_adicional);
 			if (seleccion==9){
 				tlink.setTypeface(tf);
 				tlink.setTypeface(tf, Typeface.BOLD);
-				tlink.setTextColor(R.color.color_letra); 
+				tlink.setTextColor(getResources().getColor(R.color.color_letra)); 
 			}
 
 			// Every game except 13 hides the link here, 9 included. For 9 the date check further
@@ -572,7 +572,7 @@ public class Estadisticas  extends Activity {
 			if (seleccion==13){
 				tlink.setTypeface(tf);
 				tlink.setTypeface(tf, Typeface.BOLD);
-				tlink.setTextColor(R.color.color_letra);					
+				tlink.setTextColor(getResources().getColor(R.color.color_letra));					
 			}
 			else
 				tlink.setVisibility(View.GONE);
@@ -763,7 +763,7 @@ public class Estadisticas  extends Activity {
 							txt.setText(messages.get(0).getResultados().get(i).getOrden());
 							sb.append(messages.get(0).getResultados().get(i).getOrden()).append(" ");
 							txt.setTypeface(tf, Typeface.BOLD);
-							txt.setTextColor(R.color.color_letra);
+							txt.setTextColor(getResources().getColor(R.color.color_letra));
 							row.addView(txt);
 
 							txt = new TextView(this);
@@ -782,7 +782,7 @@ public class Estadisticas  extends Activity {
 							}
 							sb.append(equipo1).append("-").append(equipo2);
 							txt.setTypeface(tf, Typeface.BOLD);
-							txt.setTextColor(R.color.color_letra);
+							txt.setTextColor(getResources().getColor(R.color.color_letra));
 							row.addView(txt);
 
 							txt = new TextView(this);
@@ -798,7 +798,7 @@ public class Estadisticas  extends Activity {
 							}
 							sb.append("(" + messages.get(0).getResultados().get(i).getGolesEquipo1() + "-" + messages.get(0).getResultados().get(i).getGolesEquipo2() + ") ");
 							txt.setTypeface(tf, Typeface.BOLD);
-							txt.setTextColor(R.color.color_letra);
+							txt.setTextColor(getResources().getColor(R.color.color_letra));
 							row.addView(txt);
 
 							txt = new TextView(this);
@@ -809,7 +809,7 @@ public class Estadisticas  extends Activity {
 							txt.setText(messages.get(0).getResultados().get(i).getValor().toUpperCase());
 							sb.append(messages.get(0).getResultados().get(i).getValor().toUpperCase()).append("\n");
 							txt.setTypeface(tf, Typeface.BOLD);
-							txt.setTextColor(R.color.color_letra);
+							txt.setTextColor(getResources().getColor(R.color.color_letra));
 							row.addView(txt);
 
 							tl.addView(row);
@@ -962,7 +962,7 @@ public class Estadisticas  extends Activity {
 						TableRow.LayoutParams.FILL_PARENT,										
 						TableRow.LayoutParams.WRAP_CONTENT));     
 				txt.setTypeface(tf, Typeface.BOLD);
-				txt.setTextColor(R.color.color_letra);
+				txt.setTextColor(getResources().getColor(R.color.color_letra));
 				txt.setText("Cat.");
 				txt.setGravity(Gravity.LEFT);
 				row.addView(txt);
@@ -973,7 +973,7 @@ public class Estadisticas  extends Activity {
 							TableRow.LayoutParams.FILL_PARENT,										
 							TableRow.LayoutParams.WRAP_CONTENT));  
 					txt.setTypeface(tf, Typeface.BOLD);
-					txt.setTextColor(R.color.color_letra);							
+					txt.setTextColor(getResources().getColor(R.color.color_letra));							
 					txt.setText("Acer.");
 					txt.setGravity(Gravity.RIGHT);
 					row.addView(txt);
@@ -985,7 +985,7 @@ public class Estadisticas  extends Activity {
 							TableRow.LayoutParams.FILL_PARENT,										
 							TableRow.LayoutParams.WRAP_CONTENT));  
 					txt.setTypeface(tf, Typeface.BOLD);
-					txt.setTextColor(R.color.color_letra);							
+					txt.setTextColor(getResources().getColor(R.color.color_letra));							
 					txt.setText("Acer.Esp");
 					txt.setGravity(Gravity.RIGHT);
 					row.addView(txt);
@@ -997,7 +997,7 @@ public class Estadisticas  extends Activity {
 							TableRow.LayoutParams.FILL_PARENT,										
 							TableRow.LayoutParams.WRAP_CONTENT));  
 					txt.setTypeface(tf, Typeface.BOLD);
-					txt.setTextColor(R.color.color_letra);							
+					txt.setTextColor(getResources().getColor(R.color.color_letra));							
 					txt.setText("Núm.");
 					txt.setGravity(Gravity.RIGHT);
 					row.addView(txt);
@@ -1009,7 +1009,7 @@ public class Estadisticas  extends Activity {
 						TableRow.LayoutParams.WRAP_CONTENT));  							
 				txt.setText("Premio.");
 				txt.setTypeface(tf, Typeface.BOLD);
-				txt.setTextColor(R.color.color_letra);							
+				txt.setTextColor(getResources().getColor(R.color.color_letra));							
 				txt.setGravity(Gravity.RIGHT);
 				row.addView(txt);
 
@@ -1030,7 +1030,7 @@ public class Estadisticas  extends Activity {
 							TableRow.LayoutParams.WRAP_CONTENT)); 
 					txt.setText(convert(Util.dimeCategoria(messages.get(0).getPremios().get(i).getCategoria(),seleccion)));
 					txt.setTypeface(tf, Typeface.BOLD);
-					txt.setTextColor(R.color.color_letra);							
+					txt.setTextColor(getResources().getColor(R.color.color_letra));							
 					txt.setGravity(Gravity.LEFT);
 					if (seleccion==9){
 						cuerpo.append("\n").append(convert(Util.dimeCategoria(messages.get(0).getPremios().get(i).getCategoria(), seleccion)));
@@ -1050,7 +1050,7 @@ public class Estadisticas  extends Activity {
 						}
 
 						txt.setTypeface(tf, Typeface.BOLD);
-						txt.setTextColor(R.color.color_letra);							
+						txt.setTextColor(getResources().getColor(R.color.color_letra));							
 						txt.setGravity(Gravity.RIGHT);
 						row.addView(txt);
 					}
@@ -1062,7 +1062,7 @@ public class Estadisticas  extends Activity {
 								TableRow.LayoutParams.WRAP_CONTENT)); 
 						txt.setText(messages.get(0).getPremios().get(i).getAcertantesEsp());
 						txt.setTypeface(tf, Typeface.BOLD);
-						txt.setTextColor(R.color.color_letra);							
+						txt.setTextColor(getResources().getColor(R.color.color_letra));							
 						txt.setGravity(Gravity.RIGHT);
 						row.addView(txt);
 					}
@@ -1075,7 +1075,7 @@ public class Estadisticas  extends Activity {
 								TableRow.LayoutParams.WRAP_CONTENT)); 
 						txt.setText(messages.get(0).getPremios().get(i).getNumeroPremiado());
 						txt.setTypeface(tf, Typeface.BOLD);
-						txt.setTextColor(R.color.color_letra);							
+						txt.setTextColor(getResources().getColor(R.color.color_letra));							
 						txt.setGravity(Gravity.RIGHT);
 						cuerpo.append(" ").append(messages.get(0).getPremios().get(i).getNumeroPremiado());
 						reintegroMiApuesta.append(messages.get(0).getPremios().get(i).getNumeroPremiado()).append("|");
@@ -1093,7 +1093,7 @@ public class Estadisticas  extends Activity {
 					else
 						txt.setText(convert(dimePremioEuros((new StringBuilder(String.valueOf(messages.get(0).getPremios().get(i).getImporteEuros()))).append(" €").toString(),seleccion)));
 					txt.setTypeface(tf, Typeface.BOLD);
-					txt.setTextColor(R.color.color_letra);							
+					txt.setTextColor(getResources().getColor(R.color.color_letra));							
 					txt.setGravity(Gravity.RIGHT);
 					row.addView(txt);
 
@@ -1106,7 +1106,7 @@ public class Estadisticas  extends Activity {
 				TableRow row = new TableRow(this);
 				TextView txt = new TextView(this);
 				txt.setTypeface(tf, Typeface.ITALIC);
-				txt.setTextColor(R.color.color_letra);
+				txt.setTextColor(getResources().getColor(R.color.color_letra));
 				// Two columns per prize: category and amount. Game 11 instead shows the additional
 				// number and series found at the same index of getNumeros(). When that list is
 				// shorter, the exception is swallowed and the row keeps only its category.
@@ -1121,7 +1121,7 @@ public class Estadisticas  extends Activity {
 							TableRow.LayoutParams.FILL_PARENT,										
 							TableRow.LayoutParams.WRAP_CONTENT));
 					txt1.setTypeface(tf, Typeface.BOLD);
-					txt1.setTextColor(R.color.color_letra);
+					txt1.setTextColor(getResources().getColor(R.color.color_letra));
 					txt1.setGravity(Gravity.LEFT);
 					try{
 						txt1.setText(convert(Util.dimeCategoria(messages.get(0).getPremios().get(i).getCategoria(), seleccion)));  								
@@ -1135,7 +1135,7 @@ public class Estadisticas  extends Activity {
 							TableRow.LayoutParams.FILL_PARENT,										
 							TableRow.LayoutParams.WRAP_CONTENT));
 					txt1.setTypeface(tf, Typeface.BOLD);
-					txt1.setTextColor(R.color.color_letra);
+					txt1.setTextColor(getResources().getColor(R.color.color_letra));
 					txt1.setGravity(Gravity.RIGHT);
 
 					// Apart from 11, 20 and 21, the amount gets "€" appended with no space; 20 and
@@ -1615,7 +1615,7 @@ public class Estadisticas  extends Activity {
 		text.setTextSize(20);
 		ImageView imgr = (ImageView)dialog.findViewById(R.id.rayas);
 		ImageView imgr2 = (ImageView)dialog.findViewById(R.id.rayas2);
-		text.setTextColor(R.color.color_letra);
+		text.setTextColor(getResources().getColor(R.color.color_letra));
 		imgr.setVisibility(View.GONE);
 		imgr2.setVisibility(View.GONE);
 		text.setText(sb.toString());
@@ -1845,9 +1845,9 @@ public class Estadisticas  extends Activity {
 
 					while (t.size() < numeros) {	
 						String randomChar = null;
-						// r runs from 0 to 14. The results are also sorted as strings, so "0-1"
+						// r runs from 0 to 15. The results are also sorted as strings, so "0-1"
 						// comes before "1-0", which comes before "M-0".
-						int r = new Random().nextInt(15);
+						int r = new Random().nextInt(16);
 						switch (r) {
 						case 0:randomChar = "0-0";
 						break;
@@ -1943,7 +1943,7 @@ public class Estadisticas  extends Activity {
 				txt = new TextView(this);
 
 				try{
-					txt.setTextColor(R.color.color_letra); 
+					txt.setTextColor(getResources().getColor(R.color.color_letra)); 
 					txt.setTextSize(28); 
 
 					if ( !messages.get(0).getResultados().get(i).getSignificado().equalsIgnoreCase("Complementario") 	
@@ -1975,7 +1975,7 @@ public class Estadisticas  extends Activity {
 							if (seleccion==17) {
 								texto2= new TextView(this);
 								texto2.setTextSize(20); 
-								texto2.setTextColor(R.color.color_letra);
+								texto2.setTextColor(getResources().getColor(R.color.color_letra));
 								texto2.setLayoutParams(new TableRow.LayoutParams( 
 										TableRow.LayoutParams.FILL_PARENT, 
 										TableRow.LayoutParams.WRAP_CONTENT)); 
@@ -2183,7 +2183,7 @@ public class Estadisticas  extends Activity {
 						}else{
 							txt.setBackgroundResource(R.drawable.greenball2);	
 						}
-						reintegroMiApuesta.append(messages.get(0).getResultados().get(i).getValor()).append("|");
+						complementarioMiApuesta.append(messages.get(0).getResultados().get(i).getValor()).append("|");
 					}
 					if (messages.get(0).getResultados().get(i).getSignificado().equalsIgnoreCase("Clave")){
 						texto.setText(" Clave:");
@@ -2341,9 +2341,9 @@ public class Estadisticas  extends Activity {
 					}										
 
 					texto.setTypeface(tf, Typeface.BOLD);		
-					texto.setTextColor(R.color.color_letra);
+					texto.setTextColor(getResources().getColor(R.color.color_letra));
 					txt.setTypeface(tf, Typeface.BOLD);		
-					txt.setTextColor(R.color.color_letra);
+					txt.setTextColor(getResources().getColor(R.color.color_letra));
 					row.addView(texto);						
 					row.addView(txt);
 
@@ -2616,8 +2616,8 @@ public class Estadisticas  extends Activity {
 		Bundle bundle = getIntent().getExtras();
 
 		// Only the "seleccion" key is read here, not the N keys handled in onCreate. When it is
-		// absent, getLong returns 0.
-		seleccion = bundle.getLong("seleccion");
+		// absent, the game that onCreate found stays.
+		seleccion = bundle.getLong("seleccion", seleccion);
 
 		fecha = bundle.getString("fecha");
 		if (fecha==null){

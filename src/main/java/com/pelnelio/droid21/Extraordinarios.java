@@ -280,7 +280,7 @@ public class Extraordinarios extends ListActivity  {
 					if (debug)
 						Log.d(TAG,"Starting connection...");
 					TextView tv = (TextView) findViewById(R.id.mensaje);
-					tv.setTextColor(R.color.color_letra);
+					tv.setTextColor(getResources().getColor(R.color.color_letra));
 					tv.setTypeface(tf);
 					tv.setTypeface(tf, Typeface.BOLD);
 					tv.setText("Consultando Sorteos Extraordinarios...");
@@ -309,7 +309,7 @@ public class Extraordinarios extends ListActivity  {
 					if (debug)
 						Log.d(TAG,"Connection failed.");
 					TextView tv = (TextView) findViewById(R.id.mensaje);
-					tv.setTextColor(R.color.color_letra);
+					tv.setTextColor(getResources().getColor(R.color.color_letra));
 					tv.setTypeface(tf);
 					tv.setTypeface(tf, Typeface.BOLD);
 					tv.setText("La consulta de datos ha fallado.Por favor intentalo en unos minutos.Gracias");
@@ -407,6 +407,9 @@ public class Extraordinarios extends ListActivity  {
 		if (debug)
 			Log.d(TAG, "onDestroy");
 		stopListening();
+		// A download still running leaves its dialog to close with the window.
+		if (progressBar != null && progressBar.isShowing())
+			progressBar.dismiss();
 		// The ad view is destroyed before super.onDestroy().
 		adView.destroy();
 		
@@ -623,8 +626,10 @@ public class Extraordinarios extends ListActivity  {
             	
             	holder.importe.setText(extraordinario.get(position).getImporte()+"\n");
             }
+            else
+            	holder.importe.setText("");
             holder.importe.setTextSize(14);
-            holder.importe.setTextColor(R.color.color_letra);
+            holder.importe.setTextColor(getResources().getColor(R.color.color_letra));
             
             holder.fecha.setText("Fecha:"+extraordinario.get(position).getFecha());
            
@@ -632,16 +637,18 @@ public class Extraordinarios extends ListActivity  {
             holder.importe.setTextSize(16);
             
             // enlace is looked up on every bind instead of once at inflation. The link text is set
-            // only when getEnlace() is non-blank after trim().
+            // only when getEnlace() is non-blank after trim(), and cleared otherwise.
             holder.enlace = (TextView) convertView.findViewById(R.id.enlace);
             if(extraordinario.get(position).getEnlace().trim().length()!=0){
             	SpannableString content = new SpannableString("Lista Completa de Premios");
         		content.setSpan(new UnderlineSpan(), 0, content.length(), 0);
     			holder.enlace.setText(content);
     			
-    			holder.enlace.setTextColor(R.color.color_letra);
+    			holder.enlace.setTextColor(getResources().getColor(R.color.color_letra));
     			holder.enlace.setTextSize(16);
             }
+            else
+            	holder.enlace.setText("");
             position_=position;
             // The listener captures the final position parameter, not position_, so each row opens
             // its own link. A new listener replaces the old one on every bind of a recycled row.
@@ -687,7 +694,7 @@ public class Extraordinarios extends ListActivity  {
             holder.resultado.setText(res.toString());
             
             holder.resultado.setTextSize(20);
-			holder.resultado.setTextColor(R.color.color_letra);
+			holder.resultado.setTextColor(getResources().getColor(R.color.color_letra));
             
             // Icono segun el juego
             if(extraordinario.get(position).getjuego().contains("bonoloto")){
@@ -740,11 +747,13 @@ public class Extraordinarios extends ListActivity  {
             {
             	holder.icon.setImageBitmap(mblanco);
             }
-            // A recycled row drops the image of the draw it showed before.
+            // A recycled row drops the image of the draw it showed before, and only the download
+            // of the draw it now shows may set one.
             holder.imagen.setImageDrawable(null);
+            holder.imagen.setTag(extraordinario.get(position).getImagen());
             if(extraordinario.get(position).getImagen()!=null){
             	// Every bind starts a new download, and the result is set into this holder's
-            	// imagen when message 2 arrives.
+            	// imagen when message 2 arrives, if the row still shows this draw.
             	downloadTwitterIcon(extraordinario.get(position).getImagen(),holder);
             	
             }
@@ -768,7 +777,8 @@ public class Extraordinarios extends ListActivity  {
 					case 2: { // conexion correcta; continua en el log de abajo
 						try {
 							Bitmap response = (Bitmap) message.obj;
-							holder.imagen.setImageBitmap(response);
+							if (url_.equals(holder.imagen.getTag()))
+								holder.imagen.setImageBitmap(response);
 						} catch (Exception ex) {
 							if (debug)
 								Log.d(TAG, "Excepcion al cargar la imagen de url:"+ ex.toString());

@@ -466,7 +466,7 @@ public class GenerarCombinacion2 extends Activity {
 		TextView t2 = (TextView) findViewById(R.id.fecha);
 		t2.setTypeface(tf);
 		t2.setTypeface(tf, Typeface.BOLD);
-		t2.setTextColor(R.color.color_letra);
+		t2.setTextColor(getResources().getColor(R.color.color_letra));
 		if(D)
 			Log.d(TAG, "***********************************");
 		try {
@@ -710,7 +710,7 @@ public class GenerarCombinacion2 extends Activity {
 		text.setTextSize(20);
 		ImageView imgr = (ImageView) dialog.findViewById(R.id.rayas);
 		ImageView imgr2 = (ImageView) dialog.findViewById(R.id.rayas2);
-		text.setTextColor(R.color.color_letra);
+		text.setTextColor(getResources().getColor(R.color.color_letra));
 
 		imgr.setVisibility(View.GONE);
 		imgr2.setVisibility(View.GONE);
@@ -747,9 +747,9 @@ public class GenerarCombinacion2 extends Activity {
 		if (seleccion == 19)
 			img.setImageResource(R.drawable.logo739);
 		if (seleccion == 20)
-			img.setImageResource(R.drawable.logosuper10);
-		if (seleccion == 21)
 			img.setImageResource(R.drawable.logotrio);
+		if (seleccion == 21)
+			img.setImageResource(R.drawable.logosuper10);
 		if (seleccion == 22)
 			img.setImageResource(R.drawable.logosuperonce);
 		if (seleccion == 27)
@@ -936,7 +936,7 @@ public class GenerarCombinacion2 extends Activity {
 		else{
 			if(seleccion==13){
 				String randomChar;
-		    int r = 0, antRandomChar=0;
+		    int r = -1, antRandomChar=-1;
 		    // nunca repite el mismo signo dos veces seguidas
 		    while (t.size() < numeros) {
 		        while(r==antRandomChar)
@@ -958,7 +958,7 @@ public class GenerarCombinacion2 extends Activity {
 		    		// Unlike the numeric path, the same pair may come up more than once here.
 		    		// Entries are appended until the list holds numeros values.
 		    		while (t.size() < numeros) {
-		    		 int r = new Random().nextInt(15);
+		    		 int r = new Random().nextInt(16);
 		    		  
 		    		   switch(r)
 				        {
@@ -1025,7 +1025,7 @@ public class GenerarCombinacion2 extends Activity {
 		tl.removeAllViews();
 		cuerpo.setLength(0);
 
-		for (int i = 0; i <= messages2.size(); i++) {
+		for (int i = 0; i < messages2.size(); i++) {
 
 			row.setLayoutParams(new TableRow.LayoutParams(
 					TableRow.LayoutParams.FILL_PARENT,
@@ -1033,7 +1033,7 @@ public class GenerarCombinacion2 extends Activity {
 
 			txt = new TextView(this);
 			try {
-				txt.setTextColor(R.color.color_letra);
+				txt.setTextColor(getResources().getColor(R.color.color_letra));
 				txt.setTextSize(28);
 				if (seleccion == 9) {
 					txt.setText(messages2.get(i).toString());
@@ -1045,7 +1045,7 @@ public class GenerarCombinacion2 extends Activity {
 					texto2 = new TextView(this);
 
 					texto2.setTextSize(20);
-					texto2.setTextColor(R.color.color_letra);
+					texto2.setTextColor(getResources().getColor(R.color.color_letra));
 					texto2.setLayoutParams(new TableRow.LayoutParams(
 							TableRow.LayoutParams.FILL_PARENT,
 							TableRow.LayoutParams.WRAP_CONTENT));
@@ -1228,7 +1228,7 @@ public class GenerarCombinacion2 extends Activity {
 				txt.setBackgroundResource(R.drawable.estrella);
 
 				txt.setTypeface(tf, Typeface.BOLD);
-				txt.setTextColor(R.color.color_letra);
+				txt.setTextColor(getResources().getColor(R.color.color_letra));
 				row.addView(texto);
 				row.addView(txt);
 
@@ -1249,7 +1249,7 @@ public class GenerarCombinacion2 extends Activity {
 				txt.setGravity(Gravity.CENTER);
 				txt.setBackgroundResource(R.drawable.estrella);
 				txt.setTypeface(tf, Typeface.BOLD);
-				txt.setTextColor(R.color.color_letra);
+				txt.setTextColor(getResources().getColor(R.color.color_letra));
 			}
 			if ((int) seleccion == 27) {
 				txt.setLayoutParams(new TableRow.LayoutParams(
@@ -1261,7 +1261,7 @@ public class GenerarCombinacion2 extends Activity {
 				txt.setBackgroundResource(R.drawable.sol);
 
 				txt.setTypeface(tf, Typeface.BOLD);
-				txt.setTextColor(R.color.color_letra);
+				txt.setTextColor(getResources().getColor(R.color.color_letra));
 				row.addView(texto);
 				row.addView(txt);
 
@@ -1282,7 +1282,7 @@ public class GenerarCombinacion2 extends Activity {
 				txt.setGravity(Gravity.CENTER);
 				txt.setBackgroundResource(R.drawable.sol);
 				txt.setTypeface(tf, Typeface.BOLD);
-				txt.setTextColor(R.color.color_letra);
+				txt.setTextColor(getResources().getColor(R.color.color_letra));
 			}
 			// Games 3 and 16 show one extra value with a text label in front of it. For the other
 			// games, texto and txt are added empty.
@@ -1301,9 +1301,9 @@ public class GenerarCombinacion2 extends Activity {
 				txt.setBackgroundResource(R.drawable.redball2);
 			}
 			texto.setTypeface(tf, Typeface.BOLD);
-			texto.setTextColor(R.color.color_letra);
+			texto.setTextColor(getResources().getColor(R.color.color_letra));
 			txt.setTypeface(tf, Typeface.BOLD);
-			txt.setTextColor(R.color.color_letra);
+			txt.setTextColor(getResources().getColor(R.color.color_letra));
 			row.addView(texto);
 			row.addView(txt);
 
@@ -1525,9 +1525,9 @@ public class GenerarCombinacion2 extends Activity {
 		// Obtenemos el juego y lo cargamos
 		Bundle bundle = getIntent().getExtras();
 
-		// Only the "seleccion" extra is read here. getLong returns 0 when it is absent, and the
-		// result replaces whatever onCreate worked out from the N keys.
-		seleccion = bundle.getLong("seleccion");
+		// Only the "seleccion" extra is read here. When it is absent, whatever onCreate worked out
+		// from the N keys stays.
+		seleccion = bundle.getLong("seleccion", seleccion);
 		fecha = bundle.getString("fecha");
 		if (fecha == null) {
 			fecha = "";

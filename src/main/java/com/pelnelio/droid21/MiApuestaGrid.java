@@ -269,6 +269,7 @@ public class MiApuestaGrid extends Activity implements OnItemSelectedListener, O
 		row.setLayoutParams(tableRowParams);
 
 		if (getNumeroCasillasR(juego_) > 0) {
+			findViewById(R.id.texto_reintegros).setVisibility(View.VISIBLE);
 
 			// Games 1 and 3 get an extra leading cell 0, so their reintegro range is 0 to 9 while
 			// getNumeroCasillasR returns 9.
@@ -962,14 +963,14 @@ public class MiApuestaGrid extends Activity implements OnItemSelectedListener, O
 				celda.setTag(i + "-" + "BLUE" + "-" + "00");
 				celda.setBackgroundResource(R.drawable.cruz_vacia);
 
-				// Game 18 uses the same positional rule, matching its two-character codes with
-				// contains.
+				// Game 18 uses the same positional rule, matching its two-character codes at even
+				// offsets of the row, so "1001" holds 10 and 01 but not 00.
 				StringTokenizer st2 = new StringTokenizer(ap.getValores().toString(), "|");
 				int cont = 1;
 				while (st2.hasMoreTokens()) {
 					auxCG = st2.nextToken().replace(" ", "");
 
-					if (auxCG.contains("00") && cont == i) {
+					if (auxCG.matches("(..)*00.*") && cont == i) {
 						celda.setBackgroundResource(R.drawable.cruz);
 						celda.setTypeface(null, Typeface.BOLD);
 						celda.setContentDescription("1");
@@ -993,7 +994,7 @@ public class MiApuestaGrid extends Activity implements OnItemSelectedListener, O
 				while (st2.hasMoreTokens()) {
 					auxCG = st2.nextToken().replace(" ", "");
 
-					if (auxCG.contains("10") && cont == i) {
+					if (auxCG.matches("(..)*10.*") && cont == i) {
 						celda.setBackgroundResource(R.drawable.cruz);
 						celda.setTypeface(null, Typeface.BOLD);
 						celda.setContentDescription("1");
@@ -1015,7 +1016,7 @@ public class MiApuestaGrid extends Activity implements OnItemSelectedListener, O
 				while (st2.hasMoreTokens()) {
 					auxCG = st2.nextToken().replace(" ", "");
 
-					if (auxCG.contains("20") && cont == i) {
+					if (auxCG.matches("(..)*20.*") && cont == i) {
 						celda.setBackgroundResource(R.drawable.cruz);
 						celda.setTypeface(null, Typeface.BOLD);
 						celda.setContentDescription("1");
@@ -1036,7 +1037,7 @@ public class MiApuestaGrid extends Activity implements OnItemSelectedListener, O
 				while (st2.hasMoreTokens()) {
 					auxCG = st2.nextToken().replace(" ", "");
 
-					if (auxCG.contains("M0") && cont == i) {
+					if (auxCG.matches("(..)*M0.*") && cont == i) {
 						celda.setBackgroundResource(R.drawable.cruz);
 						celda.setTypeface(null, Typeface.BOLD);
 						celda.setContentDescription("1");
@@ -1065,7 +1066,7 @@ public class MiApuestaGrid extends Activity implements OnItemSelectedListener, O
 				while (st2.hasMoreTokens()) {
 					auxCG = st2.nextToken().replace(" ", "");
 
-					if (auxCG.contains("01") && cont == i) {
+					if (auxCG.matches("(..)*01.*") && cont == i) {
 						celda.setBackgroundResource(R.drawable.cruz);
 						celda.setTypeface(null, Typeface.BOLD);
 						celda.setContentDescription("1");
@@ -1086,7 +1087,7 @@ public class MiApuestaGrid extends Activity implements OnItemSelectedListener, O
 				while (st2.hasMoreTokens()) {
 					auxCG = st2.nextToken().replace(" ", "");
 
-					if (auxCG.contains("11") && cont == i) {
+					if (auxCG.matches("(..)*11.*") && cont == i) {
 						celda.setBackgroundResource(R.drawable.cruz);
 						celda.setTypeface(null, Typeface.BOLD);
 						celda.setContentDescription("1");
@@ -1107,7 +1108,7 @@ public class MiApuestaGrid extends Activity implements OnItemSelectedListener, O
 				while (st2.hasMoreTokens()) {
 					auxCG = st2.nextToken().replace(" ", "");
 
-					if (auxCG.contains("21") && cont == i) {
+					if (auxCG.matches("(..)*21.*") && cont == i) {
 						celda.setBackgroundResource(R.drawable.cruz);
 						celda.setTypeface(null, Typeface.BOLD);
 						celda.setContentDescription("1");
@@ -1128,7 +1129,7 @@ public class MiApuestaGrid extends Activity implements OnItemSelectedListener, O
 				while (st2.hasMoreTokens()) {
 					auxCG = st2.nextToken().replace(" ", "");
 
-					if (auxCG.contains("M1") && cont == i) {
+					if (auxCG.matches("(..)*M1.*") && cont == i) {
 						celda.setBackgroundResource(R.drawable.cruz);
 						celda.setTypeface(null, Typeface.BOLD);
 						celda.setContentDescription("1");
@@ -1157,7 +1158,7 @@ public class MiApuestaGrid extends Activity implements OnItemSelectedListener, O
 				while (st2.hasMoreTokens()) {
 					auxCG = st2.nextToken().replace(" ", "");
 
-					if (auxCG.contains("02") && cont == i) {
+					if (auxCG.matches("(..)*02.*") && cont == i) {
 						celda.setBackgroundResource(R.drawable.cruz);
 						celda.setTypeface(null, Typeface.BOLD);
 						celda.setContentDescription("1");
@@ -1178,7 +1179,7 @@ public class MiApuestaGrid extends Activity implements OnItemSelectedListener, O
 				while (st2.hasMoreTokens()) {
 					auxCG = st2.nextToken().replace(" ", "");
 
-					if (auxCG.contains("12") && cont == i) {
+					if (auxCG.matches("(..)*12.*") && cont == i) {
 						celda.setBackgroundResource(R.drawable.cruz);
 						celda.setTypeface(null, Typeface.BOLD);
 						celda.setContentDescription("1");
@@ -1199,7 +1200,7 @@ public class MiApuestaGrid extends Activity implements OnItemSelectedListener, O
 				while (st2.hasMoreTokens()) {
 					auxCG = st2.nextToken().replace(" ", "");
 
-					if (auxCG.contains("22") && cont == i) {
+					if (auxCG.matches("(..)*22.*") && cont == i) {
 						celda.setBackgroundResource(R.drawable.cruz);
 						celda.setTypeface(null, Typeface.BOLD);
 						celda.setContentDescription("1");
@@ -1220,7 +1221,7 @@ public class MiApuestaGrid extends Activity implements OnItemSelectedListener, O
 				while (st2.hasMoreTokens()) {
 					auxCG = st2.nextToken().replace(" ", "");
 
-					if (auxCG.contains("M2") && cont == i) {
+					if (auxCG.matches("(..)*M2.*") && cont == i) {
 						celda.setBackgroundResource(R.drawable.cruz);
 						celda.setTypeface(null, Typeface.BOLD);
 						celda.setContentDescription("1");
@@ -1249,7 +1250,7 @@ public class MiApuestaGrid extends Activity implements OnItemSelectedListener, O
 				while (st2.hasMoreTokens()) {
 					auxCG = st2.nextToken().replace(" ", "");
 
-					if (auxCG.contains("0M") && cont == i) {
+					if (auxCG.matches("(..)*0M.*") && cont == i) {
 						celda.setBackgroundResource(R.drawable.cruz);
 						celda.setTypeface(null, Typeface.BOLD);
 						celda.setContentDescription("1");
@@ -1270,7 +1271,7 @@ public class MiApuestaGrid extends Activity implements OnItemSelectedListener, O
 				while (st2.hasMoreTokens()) {
 					auxCG = st2.nextToken().replace(" ", "");
 
-					if (auxCG.contains("1M") && cont == i) {
+					if (auxCG.matches("(..)*1M.*") && cont == i) {
 						celda.setBackgroundResource(R.drawable.cruz);
 						celda.setTypeface(null, Typeface.BOLD);
 						celda.setContentDescription("1");
@@ -1291,7 +1292,7 @@ public class MiApuestaGrid extends Activity implements OnItemSelectedListener, O
 				while (st2.hasMoreTokens()) {
 					auxCG = st2.nextToken().replace(" ", "");
 
-					if (auxCG.contains("2M") && cont == i) {
+					if (auxCG.matches("(..)*2M.*") && cont == i) {
 						celda.setBackgroundResource(R.drawable.cruz);
 						celda.setTypeface(null, Typeface.BOLD);
 						celda.setContentDescription("1");
@@ -1312,7 +1313,7 @@ public class MiApuestaGrid extends Activity implements OnItemSelectedListener, O
 				while (st2.hasMoreTokens()) {
 					auxCG = st2.nextToken().replace(" ", "");
 
-					if (auxCG.contains("MM") && cont == i) {
+					if (auxCG.matches("(..)*MM.*") && cont == i) {
 						celda.setBackgroundResource(R.drawable.cruz);
 						celda.setTypeface(null, Typeface.BOLD);
 						celda.setContentDescription("1");
@@ -2026,12 +2027,13 @@ public class MiApuestaGrid extends Activity implements OnItemSelectedListener, O
 						if (alPronosticos.size() > 0) {
 							if (juego == 18 || juego == 13) {
 								String res = "";
-								for (int j = 0; j < val.length(); j++) {
-									// Removes every occurrence of the code's first character from
-									// the row string. For example, in game 13, deselecting X in
-									// "1X2" leaves "12".
-									if (val.charAt(j) != (aux.charAt(0)))
-										res = res + val.charAt(j);
+								for (int j = 0; j < val.length(); j += aux.length()) {
+									// Removes the code from the row string, read one code (one
+									// character in game 13, two in game 18) at a time. For
+									// example, in game 13, deselecting X in "1X2" leaves "12";
+									// in game 18, deselecting 10 in "1001" leaves "01".
+									if (!val.startsWith(aux, j))
+										res = res + val.substring(j, j + aux.length());
 								}
 								alPronosticos.remove(Integer.parseInt(sel.trim()));
 								alPronosticos.put(Integer.parseInt(sel.trim()), res);

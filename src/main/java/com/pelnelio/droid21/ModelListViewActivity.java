@@ -218,6 +218,7 @@ public class ModelListViewActivity extends ListActivity {
 					.setOnActionItemClickListener(new QuickAction.OnActionItemClickListener() {
 						public void onItemClick(int pos) {
 							checkeados.clear();
+							contador = 0;
 							StringBuffer sbmensaje = null;
 							for (int i = 0; i < getModel().size(); i++) {
 								if (adapter.getItem(i).isSelected()) {
@@ -694,7 +695,7 @@ public class ModelListViewActivity extends ListActivity {
 		@Override
 		protected void onPreExecute() {
 			TextView tvMensaje = (TextView) findViewById(R.id.intronotificaciones);
-			tvMensaje.setTextColor(R.color.color_letra);
+			tvMensaje.setTextColor(getResources().getColor(R.color.color_letra));
 			tvMensaje.setTypeface(tf);
 			// The second call replaces the first with the bold style of the same font.
 			tvMensaje.setTypeface(tf, Typeface.BOLD);
@@ -744,7 +745,7 @@ public class ModelListViewActivity extends ListActivity {
 		@Override
 		protected void onProgressUpdate(Float... valores) {
 			TextView tvMensaje = (TextView) findViewById(R.id.intronotificaciones);
-			tvMensaje.setTextColor(R.color.color_letra);
+			tvMensaje.setTextColor(getResources().getColor(R.color.color_letra));
 			tvMensaje.setTypeface(tf);
 			tvMensaje.setTypeface(tf, Typeface.BOLD);
 			tvMensaje.setText("Actualizando en Servidor...");
@@ -754,7 +755,7 @@ public class ModelListViewActivity extends ListActivity {
 		@Override
 		protected void onPostExecute(String result) {
 			TextView tvMensaje = (TextView) findViewById(R.id.intronotificaciones);
-			tvMensaje.setTextColor(R.color.color_letra);
+			tvMensaje.setTextColor(getResources().getColor(R.color.color_letra));
 			tvMensaje.setTypeface(tf);
 			tvMensaje.setTypeface(tf, Typeface.BOLD);
 			// Restores the screen's intro text whatever the result was.

@@ -82,17 +82,17 @@ public class Scaner extends Activity implements View.OnClickListener {
     	//definir la fuente
  		Typeface tf = Typeface.createFromAsset(this.getAssets(),getString(R.string.fuente));
  		TextView mayuda = (TextView)findViewById(R.id.introayuda);
- 		mayuda.setTextColor(R.color.color_letra);
+ 		mayuda.setTextColor(getResources().getColor(R.color.color_letra));
  		mayuda.setTypeface(tf, Typeface.BOLD);
  		
 
  		TextView icon_text_boletos = (TextView)findViewById(R.id.icon_text_boletos);
- 		icon_text_boletos.setTextColor(R.color.color_letra);
+ 		icon_text_boletos.setTextColor(getResources().getColor(R.color.color_letra));
  		icon_text_boletos.setTypeface(tf, Typeface.BOLD);
  		icon_text_boletos.setText(getResources().getString(R.string.scanerloteria));       
 
  		TextView icon_text_numeros = (TextView)findViewById(R.id.icon_text_numeros);
- 		icon_text_numeros.setTextColor(R.color.color_letra);
+ 		icon_text_numeros.setTextColor(getResources().getColor(R.color.color_letra));
  		icon_text_numeros.setTypeface(tf, Typeface.BOLD);
  		icon_text_numeros.setText(getResources().getString(R.string.scanerboleto));  
  		ImageButton boleto_= (ImageButton)findViewById(R.id.scan);
@@ -261,9 +261,11 @@ public class Scaner extends Activity implements View.OnClickListener {
 				 	               filenameDest = Environment.getExternalStorageDirectory() + File.separator + "pp.jpg";
 						       	   File fDest = new File(filenameDest);
                                    
-				 	               // A null intent means the camera saved the full image to
-				 	               // EXTRA_OUTPUT. It is moved to pp.jpg and decoded from there.
-				 	               if(data==null)
+				 	               // Given an output location (EXTRA_OUTPUT), the camera saved the
+				 	               // full image there, whether or not it returned an intent; so
+				 	               // does a null intent. It is moved to pp.jpg and decoded from
+				 	               // there.
+				 	               if(data==null || mCapturedImageURI!=null)
                                    {   
                                           try {
                                            // Grab the Camera Photo
@@ -291,8 +293,8 @@ public class Scaner extends Activity implements View.OnClickListener {
                                    }
                                    else
                                    {
-	                                   // With a non-null intent, only the "data" bitmap from the
-	                                   // extras is used.
+	                                   // Without an output location, only the "data" bitmap from
+	                                   // the extras is used.
 	                                   Bundle extras = data.getExtras(); 
 	                                   if(extras !=null) 
 	                                   { 
@@ -338,6 +340,7 @@ public class Scaner extends Activity implements View.OnClickListener {
 							                                 // quality 90.
 							                                 FileOutputStream out = new FileOutputStream(filenameDest);
 							                                 photoSmall.compress(Bitmap.CompressFormat.JPEG, 90, out);
+							                                 out.close();
 						                             	}
 						                        	}
 					                       }
@@ -387,6 +390,7 @@ public class Scaner extends Activity implements View.OnClickListener {
 	         filename = filePathUri1.getLastPathSegment().toString();
 
 	      }
+	      cursor.close();
 	   }
 	  else if(uri.getScheme().compareTo("file")==0)
 	  {
@@ -405,11 +409,17 @@ public class Scaner extends Activity implements View.OnClickListener {
 	          if(savedInstanceState.getBoolean(Scaner.PHOTO_TAKEN)) {
 	               _taken=true;
 	          }
+	          // The flow and the camera's output location outlive a restart while the camera or
+	          // scanner is open.
+	          bScaner = savedInstanceState.getBoolean("bScaner");
+	          mCapturedImageURI = savedInstanceState.getParcelable("mCapturedImageURI");
 	     }
 
 	     @Override
 	     protected void onSaveInstanceState(Bundle outState) {
 	          outState.putBoolean( PHOTO_TAKEN , _taken );
+	          outState.putBoolean("bScaner", bScaner);
+	          outState.putParcelable("mCapturedImageURI", mCapturedImageURI);
 	     }
 
 	     protected boolean _taken = true;

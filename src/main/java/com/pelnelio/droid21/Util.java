@@ -64,8 +64,8 @@ public class Util  {
       R.drawable.logosuperonce   ,
       R.drawable.logo_eurojackpot,
       R.drawable.extraordinario  ,     
-      R.drawable.logo_notif      
-      
+      R.drawable.logo_notif      ,
+      R.drawable.scan
    };
    
   

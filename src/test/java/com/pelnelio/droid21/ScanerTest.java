@@ -20,6 +20,7 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.text.InputType;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -33,6 +34,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
+import java.io.OutputStream;
 
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ScanerTest extends AppTest {
@@ -93,14 +95,19 @@ public class ScanerTest extends AppTest {
     }
 
     @Test
-    public void photographedTicketIsKeptShownAndShared() {
+    public void photographedTicketIsKeptShownAndShared() throws Exception {
         Scaner scaner = start(Scaner.class, "seleccion", 9L, "juego", 9L);
         scaner.findViewById(R.id.camara).performClick();
         ShadowActivity.IntentForResult asked = shadowOf(scaner).getNextStartedActivityForResult();
         assertEquals("android.media.action.IMAGE_CAPTURE", asked.intent.getAction());
         Bitmap photo = Bitmap.createBitmap(1600, 1200, Bitmap.Config.ARGB_8888);
         photo.eraseColor(Color.BLUE);
-        shadowOf(scaner).receiveResult(asked.intent, Activity.RESULT_OK, new Intent().putExtra("data", photo));
+        // The camera writes the photo where EXTRA_OUTPUT says and still returns an intent, with a thumbnail.
+        try (OutputStream out = scaner.getContentResolver().openOutputStream(asked.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+            photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        Bitmap thumbnail = Bitmap.createBitmap(160, 120, Bitmap.Config.ARGB_8888);
+        shadowOf(scaner).receiveResult(asked.intent, Activity.RESULT_OK, new Intent().putExtra("data", thumbnail));
         idle();
         ComparteBoleto boleto = follow(scaner, ComparteBoleto.class);
         File kept = new File(boleto.getIntent().getStringExtra("file"));

@@ -64,7 +64,7 @@ public class Bote implements Serializable
 	{
 		return "juego: " + this.juego +"\n" +
 			"fecha: " + this.fecha + "\n" +
-			"importe: " + this.importe + 
+			"importe: " + this.importe + "\n" +
 			"Idjuego: " + this.idJuego + "\n";
 	}
 }

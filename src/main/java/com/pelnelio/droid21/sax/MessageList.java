@@ -72,6 +72,7 @@ public class MessageList extends ListActivity
 		try
 		{
 			List<String> titles = new ArrayList<String>(messages.size());
+			List<String> filas = new ArrayList<String>(messages.size());
 			if (D) Log.d(TAG, "AndroidNews:messages.size2():" + messages.size());
 			
 			for (Noticia msg : messages)
@@ -88,6 +89,7 @@ public class MessageList extends ListActivity
 				titles.add(msg.getFecha()); 
 				titles.add(msg.getLink());
 				titles.add(msg.getDescripcion());
+				filas.add(msg.getTitulo());
 				try
 				{
 					if (D) Log.d(TAG, "msg.getResultados()" + msg.getResultados().size());
@@ -115,8 +117,9 @@ public class MessageList extends ListActivity
 			
 			String[] mStrings = {"Nyros","Mobile","Android"};
 	    
+			// One row a message, its title, so a row's position is its message's index.
 			this.setListAdapter(new ArrayAdapter<String>(this,
-					android.R.layout.simple_list_item_1, mStrings));
+					android.R.layout.simple_list_item_1, filas));
 		}
 		catch (Throwable t)
 		{

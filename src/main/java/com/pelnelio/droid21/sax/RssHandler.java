@@ -99,8 +99,8 @@ public class RssHandler extends DefaultHandler {
 				
 			}
 			else if(localName.equals("Premios")){
-				// Both lists are attached when Premios closes. Numero elements must close before
-				// that to be included.
+				// Both lists are attached when Premios closes, and each Premios starts both anew.
+				// Numero elements must close before that to be included.
 				this.noticiaActual.setPremios(premios);
 				this.noticiaActual.setNumeros(numeros);
 			}
@@ -143,6 +143,7 @@ public class RssHandler extends DefaultHandler {
 		}
 		else if(localName.equals("Premios")){
 			premios = new ArrayList<Premio>();
+			numeros = new ArrayList<Numero>();
 				
 		}
 				

@@ -72,7 +72,10 @@ public class RssParserSax {
 				SAXParser saxParser = factory.newSAXParser();
 				RssHandler rssHandler = new RssHandler();
 				// ISO-8859-1 maps every one of the 256 byte values to a character, so this attempt
-				// cannot fail on undecodable bytes. It can still fail on malformed XML.
+				// cannot fail on undecodable bytes. It can still fail on malformed XML. A byte
+				// stream is read again from its start, which needs one that can be reset.
+				if (src.getByteStream() != null)
+					src.getByteStream().reset();
 				src.setEncoding("ISO-8859-1");
 				saxParser.parse(src, rssHandler);
 				noticias = rssHandler.getNoticias();

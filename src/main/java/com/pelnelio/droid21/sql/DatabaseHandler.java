@@ -100,11 +100,12 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 		
 		SQLiteDatabase db = null;
 		Apuesta contact = null; 
+		Cursor cursor = null;
 		
 		try{
 			db =this.getReadableDatabase();
 
-			Cursor cursor = db.query(TABLE_APUESTAS, new String[] { KEY_ID,
+			cursor = db.query(TABLE_APUESTAS, new String[] { KEY_ID,
 					KEY_JUEGO, KEY_NOMBRE, KEY_VALORES,KEY_REINTEGROS }, KEY_ID + "=?",
 					new String[] { String.valueOf(id) }, null, null, null, null);
 			if (cursor != null)
@@ -117,6 +118,8 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 		}catch ( Exception ex ){
 			if(D) Log.d(TAG, "Excepcion::" + ex.toString());
 		}finally{
+			if (cursor != null)
+				cursor.close();
 			db.close();	
 		}
 		
@@ -127,13 +130,14 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 		
 		SQLiteDatabase db = null;
 		Apuesta contact = null; 
+		Cursor cursor = null;
 		
 		try{
 			db =this.getReadableDatabase();
 
 			// A row is returned only when both the name and the id match. When nothing matches,
 			// the result is null, as in getApuesta.
-			Cursor cursor = db.query(TABLE_APUESTAS, new String[] { KEY_ID,KEY_JUEGO, KEY_NOMBRE, KEY_VALORES,KEY_REINTEGROS }, 
+			cursor = db.query(TABLE_APUESTAS, new String[] { KEY_ID,KEY_JUEGO, KEY_NOMBRE, KEY_VALORES,KEY_REINTEGROS }, 
 					KEY_NOMBRE + "=? AND " + KEY_ID + " = ?",new String[] { name,key }, null, null, null, null);
 
 			if (cursor != null)
@@ -144,6 +148,8 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 		}catch ( Exception ex ){
 			if(D) Log.d(TAG, "Excepcion::" + ex.toString());
 		}finally{
+			if (cursor != null)
+				cursor.close();
 			db.close();	
 		}
 		
@@ -177,6 +183,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 					contactList.add(contact);
 				} while (cursor.moveToNext());
 			}
+			cursor.close();
 		}catch ( Exception ex ){
 			if(D) Log.d(TAG, "Excepcion::" + ex.toString());
 		}finally{
