@@ -1,26 +1,37 @@
 package com.pelnelio.droid21;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.app.ListActivity;
+import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.InputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 
 public class BotesExtraordinariosTest extends AppTest {
 
@@ -70,6 +81,38 @@ public class BotesExtraordinariosTest extends AppTest {
         waitFor("image", () -> imagen.getDrawable() != null);
         View recycled = extra.getListView().getAdapter().getView(1, first, extra.getListView());
         assertNull("the second draw has no image", ((ImageView) recycled.findViewById(R.id.imagen)).getDrawable());
+
+        View late = row(extra, 0);
+        extra.getListView().getAdapter().getView(2, late, extra.getListView());
+        assertEquals("the third draw has no amount", "", ((TextView) late.findViewById(R.id.importe)).getText().toString());
+        assertEquals("nor prize list", "", ((TextView) late.findViewById(R.id.enlace)).getText().toString());
+        ImageView again = row(extra, 0).findViewById(R.id.imagen);
+        waitFor("image", () -> again.getDrawable() != null);
+        long end = System.currentTimeMillis() + 300;
+        waitFor("the first draw's other download", () -> System.currentTimeMillis() > end);
+        assertNull("the image of the draw the row showed before", ((ImageView) late.findViewById(R.id.imagen)).getDrawable());
+    }
+
+    @Test
+    public void aClosedScreenClosesItsDownloadDialog() throws Exception {
+        // The jackpots' download never runs; the special draws' is sent to a server that never answers.
+        ShadowPausedAsyncTask.overrideExecutor(task -> { });
+        try (ServerSocket silent = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            System.setProperty("http.proxyHost", "127.0.0.1");
+            System.setProperty("http.proxyPort", String.valueOf(silent.getLocalPort()));
+            for (Class<? extends ListActivity> screen : List.of(BotesLotoluck.class, Extraordinarios.class)) {
+                ActivityController<? extends ListActivity> controller = Robolectric.buildActivity(screen,
+                        new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("seleccion", 999L)).setup();
+                idle();
+                Dialog downloading = ShadowDialog.getLatestDialog();
+                assertTrue(screen + " downloads", downloading.isShowing());
+                controller.pause().stop().destroy();
+                assertFalse(screen + " closed", downloading.isShowing());
+            }
+        } finally {
+            System.clearProperty("http.proxyHost");
+            System.clearProperty("http.proxyPort");
+        }
     }
 
     @Test

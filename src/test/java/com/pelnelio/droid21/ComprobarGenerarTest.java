@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.graphics.Color;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
@@ -20,6 +21,7 @@ import com.pelnelio.droid21.sql.DatabaseHandler;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -84,6 +86,36 @@ public class ComprobarGenerarTest extends AppTest {
         TextView note = screen.findViewById(R.id.texto_adicional);
         assertEquals("Recuerda: el Joker se juega con el mismo resguardo.", note.getText().toString().trim());
         assertEquals(1, ((Spanned) note.getText()).getSpans(0, note.length(), UnderlineSpan.class).length);
+    }
+
+    @Test
+    public void aGameGivenUnderItsNKeyIsCheckedAndGeneratedAsThatGame() {
+        bet(14, "euro", "7|14|20|30|40|", "3|5|");
+        ComprobarApuestas2 screen = start(ComprobarApuestas2.class, "N14", 14L);
+        waitFor("check", () -> ((TextView) screen.findViewById(R.id.fecha)).getText().length() > 0);
+        assertEquals("2+1E", cell(row(screen, "euro"), 2));
+
+        GenerarCombinacion2 euro = start(GenerarCombinacion2.class, "N14", 14L);
+        euro.findViewById(R.id.Button02).performClick();
+        assertEquals(5, balls(euro, R.id.tableres3).size());
+    }
+
+    @Test
+    public void theCheckIsNotLeftBehindItsProgressDialog() {
+        ComprobarApuestas2 noDraw = start(ComprobarApuestas2.class, "seleccion", 4L);
+        waitFor("no draw", () -> !((Dialog) field(noDraw, "progressBar")).isShowing());
+        assertTrue(text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("No existen resultados"));
+
+        // No server answers: the download fails.
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", "1");
+        try {
+            ComprobarApuestas2 failed = start(ComprobarApuestas2.class, "seleccion", 1L);
+            waitFor("failed download", () -> !((Dialog) field(failed, "progressBar")).isShowing());
+        } finally {
+            System.clearProperty("http.proxyHost");
+            System.clearProperty("http.proxyPort");
+        }
     }
 
     @Test

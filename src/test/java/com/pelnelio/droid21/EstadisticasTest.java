@@ -18,7 +18,11 @@ import android.widget.CalendarView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.pelnelio.droid21.sax.Noticia;
+import com.pelnelio.droid21.sax.RssParserSax;
+
 import org.junit.Test;
+import org.xml.sax.InputSource;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlarmManager;
@@ -26,8 +30,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.InputStream;
+import java.io.StringReader;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 
 public class EstadisticasTest extends AppTest {
 
@@ -50,6 +56,21 @@ public class EstadisticasTest extends AppTest {
         assertTrue(shown, shown.contains("2ª (5 Aciertos + C) \n2\n61.245,10 €"));
         assertEquals("BOTE:8.000.000 € Fecha:17/12/2026",
                 ((TextView) screen.findViewById(R.id.texto_adicional)).getText().toString());
+    }
+
+    @Test
+    public void aGameGivenUnderItsNKeyIsDrawnAsThatGame() {
+        Estadisticas screen = results("N14", 14L);
+        ViewGroup balls = (ViewGroup) ((ViewGroup) screen.findViewById(R.id.tableres3)).getChildAt(0);
+        assertEquals("7\n14\n22\n35\n48", text(balls));
+    }
+
+    @Test
+    public void eachDrawOfAFeedKeepsItsOwnNumbers() {
+        String premios = "<Resultados></Resultados><Premios><Numero Adicional=\"5\" Serie=\"1\"/></Premios></Juego>";
+        List<Noticia> draws = new RssParserSax().parseDatos(new InputSource(new StringReader(
+                "<Juegos><Juego><IdJuego>9</IdJuego>" + premios + "<Juego><IdJuego>9</IdJuego>" + premios + "</Juegos>")));
+        assertEquals(1, draws.get(1).getNumeros().size());
     }
 
     @Test
@@ -136,7 +157,10 @@ public class EstadisticasTest extends AppTest {
     public void plusMenuOpensCheckRandomAndScan() {
         Estadisticas screen = results("seleccion", 1L);
         plus(screen, 1);
-        assertEquals(ComprobarApuestas2.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        Intent check = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ComprobarApuestas2.class.getName(), check.getComponent().getClassName());
+        assertEquals("30|", check.getStringExtra("complementarioganadora"));
+        assertFalse(check.getStringExtra("reintegrosganadora").contains("30"));
         plus(screen, 2);
         assertEquals(GenerarCombinacion2.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         plus(screen, 3);

@@ -1,6 +1,7 @@
 package com.pelnelio.droid21;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -133,6 +134,23 @@ public class MisApuestasTest extends AppTest {
         assertTrue(marked(again, "2-BLUE-X"));
         save(again, "peña");
         assertEquals(bet.getValores(), only("peña").getValores());
+    }
+
+    @Test
+    public void quinigolScoresAreTakenBackAndReloadedWhole() {
+        MiApuestaGrid editor = newBet(12);
+        tap(editor, "1-BLUE-10", "1-BLUE-01", "1-BLUE-11", "1-BLUE-11");
+        for (int match = 2; match <= 6; match++)
+            tap(editor, match + "-BLUE-00");
+        save(editor, "goles");
+        Apuesta bet = only("goles");
+        assertEquals("1001|00|00|00|00|00|", bet.getValores());
+
+        MiApuestaGrid again = edit(bet);
+        assertTrue(marked(again, "1-BLUE-10"));
+        assertFalse(marked(again, "1-BLUE-00"));
+        save(again, "goles");
+        assertEquals(bet.getValores(), only("goles").getValores());
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.view.View;
 import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
@@ -33,7 +34,7 @@ public class TableLotoLuckTest extends AppTest {
             assertTrue(row <= 4);
             icons += row;
         }
-        assertEquals(Util.mThumbIds.length, icons);
+        assertEquals(Util.mJuego.length, icons);
         waitFor("news", () -> ((TextView) main.findViewById(R.id.textomovil)).getText().toString().contains("Navidad"));
 
         ((TableRow) grid.getChildAt(0)).getChildAt(0).performClick();
@@ -41,6 +42,12 @@ public class TableLotoLuckTest extends AppTest {
         assertEquals(Estadisticas.class.getName(), next.getComponent().getClassName());
         assertEquals((long) Util.mJuego[0], next.getExtras().getLong("seleccion"));
         assertTrue(text(main.getWindow().getDecorView()).contains(Util.getTexto(Util.mJuego[0])));
+
+        TableRow last = (TableRow) grid.getChildAt(grid.getChildCount() - 1);
+        View scan = last.getChildAt(last.getChildCount() - 1);
+        assertEquals("Escanear", text(scan));
+        scan.performClick();
+        assertEquals(Scaner.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
