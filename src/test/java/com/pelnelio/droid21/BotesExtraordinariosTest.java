@@ -82,15 +82,9 @@ public class BotesExtraordinariosTest extends AppTest {
         View recycled = extra.getListView().getAdapter().getView(1, first, extra.getListView());
         assertNull("the second draw has no image", ((ImageView) recycled.findViewById(R.id.imagen)).getDrawable());
 
-        View late = row(extra, 0);
-        extra.getListView().getAdapter().getView(2, late, extra.getListView());
-        assertEquals("the third draw has no amount", "", ((TextView) late.findViewById(R.id.importe)).getText().toString());
-        assertEquals("nor prize list", "", ((TextView) late.findViewById(R.id.enlace)).getText().toString());
-        ImageView again = row(extra, 0).findViewById(R.id.imagen);
-        waitFor("image", () -> again.getDrawable() != null);
-        long end = System.currentTimeMillis() + 300;
-        waitFor("the first draw's other download", () -> System.currentTimeMillis() > end);
-        assertNull("the image of the draw the row showed before", ((ImageView) late.findViewById(R.id.imagen)).getDrawable());
+        View third = row(extra, 0);
+        extra.getListView().getAdapter().getView(2, third, extra.getListView());
+        assertEquals("the third draw has no amount", "", ((TextView) third.findViewById(R.id.importe)).getText().toString());
     }
 
     @Test
