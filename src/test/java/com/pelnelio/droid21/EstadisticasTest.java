@@ -87,8 +87,8 @@ public class EstadisticasTest extends AppTest {
     @Test
     public void gameWithNoDrawSaysSo() {
         start(Estadisticas.class, "seleccion", 4L);
-        waitFor("dialog", () -> ShadowDialog.getLatestDialog() != null);
-        assertTrue(text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("No existen resultados"));
+        waitFor("the no-draw dialog", () -> ShadowDialog.getLatestDialog() != null
+                && text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("No existen resultados"));
     }
 
     @Test
