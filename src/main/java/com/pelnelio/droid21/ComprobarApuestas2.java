@@ -453,12 +453,12 @@ public class ComprobarApuestas2 extends Activity {
 			@Override
 			public void handleMessage(Message message) {
 				switch (message.what) {
-				case 0: {
+				case HttpConnection.DID_START: {
 					if (D)
 						Log.d(TAG, "Starting connection...");
 					break;
 				}
-				case 2: {
+				case HttpConnection.DID_SUCCEED: {
 
 					InputSource is = new InputSource(new StringReader((String) message.obj));
 
@@ -479,7 +479,7 @@ public class ComprobarApuestas2 extends Activity {
 						Log.d(TAG, "Fin carga datos: ");
 					break;
 				}
-				case 1: {
+				case HttpConnection.DID_ERROR: {
 					Exception e = (Exception) message.obj;
 					e.printStackTrace();
 					if (D)
@@ -1276,7 +1276,7 @@ public class ComprobarApuestas2 extends Activity {
 
 			// AQUI VA EL PROCESO DE ESCRUTINIOS
 
-			settings = getSharedPreferences("apuestas", 0);
+			settings = getSharedPreferences("apuestas", MODE_PRIVATE);
 			// The legacy store maps a key to a single pipe-joined string, so the unchecked cast to
 			// Map<String, String> matches what was written there.
 			items = (Map<String, String>) settings.getAll();
@@ -1841,7 +1841,7 @@ public class ComprobarApuestas2 extends Activity {
 	}
 
 	private void borrarPreferencias() {
-		settings = getSharedPreferences("apuestas", 0);
+		settings = getSharedPreferences("apuestas", MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.clear();
 		editor.commit();
@@ -1849,7 +1849,7 @@ public class ComprobarApuestas2 extends Activity {
 	}
 
 	private void migrarApuestasaBBDD() {
-		settings = getSharedPreferences("apuestas", 0);
+		settings = getSharedPreferences("apuestas", MODE_PRIVATE);
 		items = (Map<String, String>) settings.getAll();
 		Iterator<String> myVeryOwnIterator = items.keySet().iterator();
 		while (myVeryOwnIterator.hasNext()) {
@@ -1910,7 +1910,7 @@ public class ComprobarApuestas2 extends Activity {
 
 		ArrayList al = new ArrayList();
 
-		settings = getSharedPreferences("apuestas", 0);
+		settings = getSharedPreferences("apuestas", MODE_PRIVATE);
 		editor = settings.edit();
 		items = (Map<String, String>) settings.getAll();
 		tamano = items.size();

@@ -276,7 +276,7 @@ public class Extraordinarios extends ListActivity  {
 			public void handleMessage(Message message) {
 				
 				switch (message.what) {
-				case 0: { // inicio de la conexion
+				case HttpConnection.DID_START: { // inicio de la conexion
 					if (debug)
 						Log.d(TAG,"Starting connection...");
 					TextView tv = (TextView) findViewById(R.id.mensaje);
@@ -289,7 +289,7 @@ public class Extraordinarios extends ListActivity  {
 					progressBar =ProgressDialog.show(Extraordinarios.this, "Resultados Loterias y Apuestas", "Cargando Datos...");
 					break;
 				}
-				case 2: { // conexion correcta
+				case HttpConnection.DID_SUCCEED: { // conexion correcta
 					String response = (String) message.obj;
 					TextView mensaje = (TextView) findViewById(R.id.mensaje);
 					mensaje.setVisibility(View.GONE);
@@ -303,7 +303,7 @@ public class Extraordinarios extends ListActivity  {
 			    	
 					break;
 				}
-				case 1: { // error en la conexion
+				case HttpConnection.DID_ERROR: { // error en la conexion
 					Exception e = (Exception) message.obj;
 					e.printStackTrace();
 					if (debug)
@@ -769,12 +769,12 @@ public class Extraordinarios extends ListActivity  {
 				@Override
 				public void handleMessage(Message message) {
 					switch (message.what) {
-					case 0: { // inicio de la conexion
+					case HttpConnection.DID_START: { // inicio de la conexion
 						if (debug)
 							Log.d(TAG, "Starting Connection");
 						break;
 					}
-					case 2: { // conexion correcta; continua en el log de abajo
+					case HttpConnection.DID_SUCCEED: { // conexion correcta; continua en el log de abajo
 						try {
 							Bitmap response = (Bitmap) message.obj;
 							if (url_.equals(holder.imagen.getTag()))
@@ -784,7 +784,7 @@ public class Extraordinarios extends ListActivity  {
 								Log.d(TAG, "Excepcion al cargar la imagen de url:"+ ex.toString());
 						}
 					}
-					case 1: { // error en la conexion
+					case HttpConnection.DID_ERROR: { // error en la conexion
 						if (debug)
 							Log.d(TAG, "Error e la conexion:");
 					}

@@ -150,7 +150,7 @@ public class Scaner extends Activity implements View.OnClickListener {
 	  */
 	 private void takePhoto() {
 		 
-	          Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+	          Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 	          String fileName = "temp.jpg";
 	        // GalaxyS
 	         if(isGalaxyS()) {

@@ -305,7 +305,7 @@ public class TableLotoLuck extends Activity implements View.OnClickListener {
 		@Override
     	protected void onPreExecute() {
     		TextView mTextView = (TextView) findViewById(R.id.textomovil);
-    		mTextView.setTypeface(tf,1);
+    		mTextView.setTypeface(tf,Typeface.BOLD);
     		mTextView.setText("Cargando.......");
     		mTextView.setTextColor(Color.parseColor("#3e79b0"));
     		mTextView.setTextSize(13);
@@ -350,7 +350,7 @@ public class TableLotoLuck extends Activity implements View.OnClickListener {
         protected void onPostExecute(String response) {
         	if(mensaje==1){
         		TextView mTextView = (TextView) findViewById(R.id.textomovil);
-        		mTextView.setTypeface(tf,1);
+        		mTextView.setTypeface(tf,Typeface.BOLD);
         		mTextView.setText(response);
         		mTextView.setTextColor(Color.parseColor("#3e79b0"));
         		mTextView.setTextSize(13);
@@ -679,7 +679,7 @@ public class TableLotoLuck extends Activity implements View.OnClickListener {
     	chkVersion.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener(){
 
 			public void onCheckedChanged(CompoundButton buttonView,boolean isChecked) {
-				SharedPreferences.Editor editor = getSharedPreferences("com.pelnelio.droid21",0).edit();
+				SharedPreferences.Editor editor = getSharedPreferences("com.pelnelio.droid21",MODE_PRIVATE).edit();
                 if(chkVersion.isChecked()){
             	   mostrarCambioVersion=false;
             	   editor.putBoolean("cambioVersion",false);

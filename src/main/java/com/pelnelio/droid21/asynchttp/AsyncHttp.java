@@ -18,14 +18,14 @@ public class AsyncHttp
 			
 			public void handleMessage(Message msg) {
 				switch (msg.what) {
-				case 0: // inicio de la conexion
+				case HttpConnection.DID_START: // inicio de la conexion
 					Log.d("Twitter Icon", "Starting Connection");
 					break;
-				case 1: // error
+				case HttpConnection.DID_ERROR: // error
 					Exception e = (Exception) msg.obj;
 					e.printStackTrace();
 					break;
-				case 2: // descarga completada
+				case HttpConnection.DID_SUCCEED: // descarga completada
 					Bitmap bitmap = (Bitmap) msg.obj;
 				}
 			}
@@ -46,15 +46,15 @@ public class AsyncHttp
 			{
 				switch (msg.what)
 				{
-					case 0: // inicio de la conexion
+					case HttpConnection.DID_START: // inicio de la conexion
 						if (D) Log.d(TAG, "Starting connection...");
 						break;
-					case 1: // error
+					case HttpConnection.DID_ERROR: // error
 						Exception e = (Exception) msg.obj;
 						e.printStackTrace();
 						if (D) Log.d(TAG, "Connection failed downloadTwitterStream.");
 						break;
-					case 2: // descarga completada
+					case HttpConnection.DID_SUCCEED: // descarga completada
 						String response = (String) msg.obj;
 						res = response;
 						break;
