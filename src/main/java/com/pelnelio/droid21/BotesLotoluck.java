@@ -130,7 +130,7 @@ public class BotesLotoluck extends ListActivity  {
 
 			   componerUrl.append(urlBotesDev);					   
 			}
-	    	downloadTwitterStream(componerUrl.toString());
+	    	downloadBotes(componerUrl.toString());
 	       
 	    }
 	    else{
@@ -140,7 +140,7 @@ public class BotesLotoluck extends ListActivity  {
 		}
     }
   
-   public void  downloadTwitterStream  ( String url_) { 
+   public void  downloadBotes  ( String url_) { 
 		new MiTarea (1  ).execute  ( url_ ); 
     } 
    

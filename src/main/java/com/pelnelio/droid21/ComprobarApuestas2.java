@@ -1306,7 +1306,7 @@ public class ComprobarApuestas2 extends Activity {
 				row = new TableRow(this);
 				row.setLayoutParams(new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT));
 
-				int juego = (int) list2.get(iap).getIDJuego();
+				int juego = list2.get(iap).getIDJuego();
 				String nombre = list2.get(iap).getNombre();
 
 				if (D)
@@ -1812,7 +1812,7 @@ public class ComprobarApuestas2 extends Activity {
 			Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 			paint.setColor(Color.rgb(0, 0, 0));
 			// text size in pixels
-			paint.setTextSize((float) (50));
+			paint.setTextSize(50);
 			// text shadow
 			paint.setShadowLayer(1f, 0f, 1f, Color.DKGRAY);
 
@@ -1851,9 +1851,9 @@ public class ComprobarApuestas2 extends Activity {
 	private void migrarApuestasaBBDD() {
 		settings = getSharedPreferences("apuestas", MODE_PRIVATE);
 		items = (Map<String, String>) settings.getAll();
-		Iterator<String> myVeryOwnIterator = items.keySet().iterator();
-		while (myVeryOwnIterator.hasNext()) {
-			String key = (String) myVeryOwnIterator.next();
+		Iterator<String> keyIterator = items.keySet().iterator();
+		while (keyIterator.hasNext()) {
+			String key = keyIterator.next();
 			String value = items.get(key);
 			if (D)
 				Log.d(TAG, "Apuestas Key:" + key);
@@ -1914,7 +1914,7 @@ public class ComprobarApuestas2 extends Activity {
 		editor = settings.edit();
 		items = (Map<String, String>) settings.getAll();
 		tamano = items.size();
-		Iterator<String> myVeryOwnIterator = items.keySet().iterator();
+		Iterator<String> keyIterator = items.keySet().iterator();
 
 		int aciertos = 0;
 		reintegros = 0;
@@ -1922,12 +1922,12 @@ public class ComprobarApuestas2 extends Activity {
 		SpannableStringBuilder ssb = new SpannableStringBuilder("");
 
 		// This is an if, not a loop. Only the entry the map iterator yields first is examined.
-		if (myVeryOwnIterator.hasNext()) {
+		if (keyIterator.hasNext()) {
 			aciertos = 0;
 			reintegros = 0;
 
 			int i = 0;
-			String key = (String) myVeryOwnIterator.next();
+			String key = keyIterator.next();
 			String value = items.get(key);
 			if (D)
 				Log.d(TAG, "Apuestas Key:" + key);
@@ -2331,13 +2331,13 @@ public class ComprobarApuestas2 extends Activity {
 		String key, value;
 
 		Map<String, String> items2 = (Map<String, String>) settings.getAll();
-		Iterator<String> myVeryOwnIterator2 = items2.keySet().iterator();
+		Iterator<String> keyIterator2 = items2.keySet().iterator();
 
 		// Values are read from the items field, not from items2, so items must already hold the
 		// same preferences map.
 		if (!items.isEmpty()) {
 
-			while (myVeryOwnIterator2.hasNext()) {
+			while (keyIterator2.hasNext()) {
 				int i = 0;
 				int j = 0;
 				StringBuffer numeros = new StringBuffer();
@@ -2345,7 +2345,7 @@ public class ComprobarApuestas2 extends Activity {
 				ArrayList rein = new ArrayList();
 				ArrayList alFinal = new ArrayList();
 
-				key = (String) myVeryOwnIterator2.next();
+				key = keyIterator2.next();
 				value = items.get(key);
 
 				if (D)

@@ -456,8 +456,7 @@ public class Estadisticas  extends Activity {
 		// If we have access to internet...
 		if (detectarConexionAInternet() || phoneStateListener.conectado()) {
 
-			String sUrl = "";
-			sUrl = dameUrl(seleccion,fecha);
+			String sUrl = dameUrl(seleccion,fecha);
 
 			// MiTarea2 downloads off the UI thread, and its onPostExecute calls onCreate2 to build
 			// the rest of the screen.
@@ -1667,7 +1666,7 @@ public class Estadisticas  extends Activity {
 			// text color - black
 			paint.setColor(Color.rgb(0, 0, 0));
 			// text size in pixels
-			paint.setTextSize((int) (50));
+			paint.setTextSize(50);
 			// text shadow
 			paint.setShadowLayer(1f, 0f, 1f, Color.DKGRAY);
 

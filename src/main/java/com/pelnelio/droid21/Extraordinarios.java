@@ -201,8 +201,7 @@ public class Extraordinarios extends ListActivity  {
         // Initiate a generic request to load it with an ad
         adView.loadAd(new AdRequest());
        
-        // The "" + concatenation only makes sure a String is passed.
-        downloadTwitterStream(""+getResources().getString(R.string.url_extraordinarios));
+        downloadExtraordinarios(getResources().getString(R.string.url_extraordinarios));
         
 		
 		
@@ -265,7 +264,7 @@ public class Extraordinarios extends ListActivity  {
 		// Built once cuerpo holds every draw, so the share offers the list shown.
 		actionBar.addAction(new ActionBar.IntentAction(this, createShareIntent(), R.drawable.ic_title_share_default, null));
     }
-    public void downloadTwitterStream(final String url_) {
+    public void downloadExtraordinarios(final String url_) {
 		
     	// The Handler is created on the calling thread, the UI thread here, so the views are
     	// updated there. Codes: 0 start, 2 success with the response String in obj, 1 failure with
@@ -754,14 +753,14 @@ public class Extraordinarios extends ListActivity  {
             if(extraordinario.get(position).getImagen()!=null){
             	// Every bind starts a new download, and the result is set into this holder's
             	// imagen when message 2 arrives, if the row still shows this draw.
-            	downloadTwitterIcon(extraordinario.get(position).getImagen(),holder);
+            	downloadImagen(extraordinario.get(position).getImagen(),holder);
             	
             }
             
             return convertView;
         }
 
-		public void downloadTwitterIcon (String url_,final ViewHolder holder) {
+		public void downloadImagen (String url_,final ViewHolder holder) {
 			// Same codes as the list download, but on success obj is a Bitmap. A failed cast or
 			// view update is caught and only logged when debug is on.
 			Handler handler = new Handler() {

@@ -2227,7 +2227,7 @@ public class MiApuestaGrid extends Activity implements OnItemSelectedListener, O
 				ArrayList alApReintegros = new ArrayList();
 				// Reintegros are saved by key, not by value. For grid games other than 13 and 18,
 				// key and value are the same number.
-				Set st2 = (Set) alReintegros.keySet();
+				Set st2 = alReintegros.keySet();
 				Iterator itr2 = st2.iterator();
 				while (itr2.hasNext()) {
 					try {

@@ -525,7 +525,7 @@ public class ModelListViewActivity extends ListActivity {
 				.getSystemService(ns);
 
 		// Setting up notification
-		int icon = Util.get30(Integer.parseInt(aux));
+		int icon = Util.getIconNotificacion(Integer.parseInt(aux));
 		CharSequence tickerText = "Desregistro del Juego "
 				+ aux + " No producido";
 		long when = System.currentTimeMillis();
@@ -764,8 +764,8 @@ public class ModelListViewActivity extends ListActivity {
 		}
 	}
 
-	private Model get(int juego2, String string, String string2) {
-		return new Model(juego2, string, string2);
+	private Model get(int juego, String name, String description) {
+		return new Model(juego, name, description);
 	}
 
 	@Override

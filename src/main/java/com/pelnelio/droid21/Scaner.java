@@ -179,9 +179,9 @@ public class Scaner extends Activity implements View.OnClickListener {
 	  */
 	 private boolean isGalaxyS () {
 	    Log.d("Photo", Build.BRAND  + "/" + Build.PRODUCT + "/" + Build.DEVICE );
-	    ArrayList<String> devicess = new ArrayList<String>();
-	    devicess.add("samsung/GT-I9000/GT-I9000");
-	    return devicess.contains(Build.BRAND  + "/" + Build.PRODUCT + "/" + Build.DEVICE);
+	    ArrayList<String> devices = new ArrayList<String>();
+	    devices.add("samsung/GT-I9000/GT-I9000");
+	    return devices.contains(Build.BRAND  + "/" + Build.PRODUCT + "/" + Build.DEVICE);
 	 }
 
 

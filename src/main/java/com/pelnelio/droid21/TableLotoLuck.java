@@ -218,8 +218,7 @@ public class TableLotoLuck extends Activity implements View.OnClickListener {
         localiza.setTitle("Administraciones");
         localiza.setIcon(getResources().getDrawable(R.drawable.places2));
         
-        ActionItem acercade = null;
-        acercade  =new ActionItem();
+        ActionItem acercade = new ActionItem();
         acercade.setTitle("Acerca de...");
         acercade.setIcon(getResources().getDrawable(R.drawable.acercade));
         
@@ -262,7 +261,7 @@ public class TableLotoLuck extends Activity implements View.OnClickListener {
 			 mostrarDialogo("No existe conexion de datos.Activela por favor.",0);   	
         }else{
 
-           downloadTwitterStream(getResources().getString(R.string.url_noticias)); 
+           downloadNoticias(getResources().getString(R.string.url_noticias)); 
             
         	Bundle extras = this.getIntent().getExtras();
         	if (extras != null) {
@@ -281,7 +280,7 @@ public class TableLotoLuck extends Activity implements View.OnClickListener {
     public void downloadVersionStream(String url_) {
     	new MiTarea(2).execute(url_);
     }
-    public void downloadTwitterStream( String url_)
+    public void downloadNoticias( String url_)
     {
 
     	new MiTarea(1).execute(url_);

@@ -107,7 +107,7 @@ public class Util  {
      * including 998 and 997, keep the default star. EuroJackpot gets its regular logo rather than
      * a _notif drawable.
      */
-    public    static int get30(int posicion) {
+    public    static int getIconNotificacion(int posicion) {
        
         int imagen = R.drawable.estrella_notif;
       
