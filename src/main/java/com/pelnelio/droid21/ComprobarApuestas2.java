@@ -988,7 +988,7 @@ public class ComprobarApuestas2 extends Activity {
 							// Goals "-1" mean the match has no score yet. The screen shows "( - )"
 							// while the share text keeps the raw values.
 							if (!messages.get(0).getResultados().get(i).getGolesEquipo1().trim()
-									.equals(String.valueOf("-1"))) {
+									.equals("-1")) {
 
 								txt1.setText("("
 										+ messages.get(0).getResultados().get(i).getGolesEquipo1() + "-"
@@ -2961,7 +2961,7 @@ public class ComprobarApuestas2 extends Activity {
 			// The HashSet drops repeats, so the loop runs until numeros distinct values exist.
 			// numeros must not exceed totalNumeros or it never ends.
 			while (t2.size() < numeros) {
-				Integer al = new Integer(new Random().nextInt(totalNumeros) + 1);
+				Integer al = new Random().nextInt(totalNumeros) + 1;
 
 				t2.add(al);
 

@@ -1813,7 +1813,7 @@ public class Estadisticas  extends Activity {
 		// the loop does not end.
 		if (seleccion!=13 && seleccion!=18 ){
 			while (t2.size() < numeros) {		
-				Integer al = new Integer(new Random().nextInt(totalNumeros) + 1);
+				Integer al = new Random().nextInt(totalNumeros) + 1;
 				t2.add(al);	
 			}	
 		}else{
@@ -2566,7 +2566,7 @@ public class Estadisticas  extends Activity {
 	 * Once P is set, the proxy system properties apply to the whole process from then on.
 	 */
 	private void getData(int seleccion) throws Exception {
-		if (P == true) {
+		if (P) {
 			System.setProperty("http.proxyHost", "proxy.example");
 			System.setProperty("http.proxyPort", "3128");
 		}

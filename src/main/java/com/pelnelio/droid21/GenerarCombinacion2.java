@@ -929,7 +929,7 @@ public class GenerarCombinacion2 extends Activity {
 				Integer al;
 				// nextInt(n) yields 0..n-1, so the +1 gives 1..totalNumeros. For game 2 this means
 				// 6 distinct values out of 1..48.
-				al = new Integer(new Random().nextInt(totalNumeros) + 1);
+				al = new Random().nextInt(totalNumeros) + 1;
 				t2.add(al);
 			}
 		}
