@@ -44,9 +44,9 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 	public void onCreate(SQLiteDatabase db) {
 		// The id column is INTEGER PRIMARY KEY, so SQLite assigns it when an insert leaves it out,
 		// as addApuesta does.
-		String CREATE_CONTACTS_TABLE = "CREATE TABLE " + TABLE_APUESTAS + "(" + KEY_ID + " INTEGER PRIMARY KEY," + KEY_JUEGO + " INTEGER ," 
+		String CREATE_APUESTAS_TABLE = "CREATE TABLE " + TABLE_APUESTAS + "(" + KEY_ID + " INTEGER PRIMARY KEY," + KEY_JUEGO + " INTEGER ," 
 				+ KEY_NOMBRE + " TEXT," + KEY_VALORES + " TEXT,"	+ KEY_REINTEGROS + " TEXT" + ")";
-		db.execSQL(CREATE_CONTACTS_TABLE);
+		db.execSQL(CREATE_APUESTAS_TABLE);
 	}
 
 	// Upgrading database
@@ -59,28 +59,28 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 	}
 
 	// Adding new bet; falls back to an update if the insert fails
-	public void addApuesta(Apuesta contact) {
+	public void addApuesta(Apuesta apuesta) {
 		SQLiteDatabase db = null;
 		
 		try{
 			db =this.getWritableDatabase();
 			ContentValues values = new ContentValues();
-			values.put(KEY_JUEGO, contact.getIDJuego());
-			values.put(KEY_NOMBRE, contact.getNombre());
+			values.put(KEY_JUEGO, apuesta.getIDJuego());
+			values.put(KEY_NOMBRE, apuesta.getNombre());
 			// Stores the getter output, so most games are saved in sorted, "|"-terminated form. A
 			// parse failure here aborts the whole add.
-			values.put(KEY_VALORES, contact.getValores());
-			values.put(KEY_REINTEGROS, contact.getReintegros());
+			values.put(KEY_VALORES, apuesta.getValores());
+			values.put(KEY_REINTEGROS, apuesta.getReintegros());
 
 			long res = -1;
 			// Inserting Row
 			res = db.insert(TABLE_APUESTAS, null, values);
 			if(D) Log.d(TAG, "resultado addApuesta::" + res);
 			
-			// insert returns -1 on failure. The fallback update matches on contact.getID(), so it
+			// insert returns -1 on failure. The fallback update matches on apuesta.getID(), so it
 			// changes nothing for a bet whose id was never set.
 			if(res == -1){
-				if (updateApuesta(contact) > 0) {
+				if (updateApuesta(apuesta) > 0) {
 					if(D) Log.d(TAG, "Fila modificada");
 				} else {
 					if(D) Log.d(TAG, "Fila NO modificada");
@@ -99,7 +99,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 	Apuesta getApuesta(int id) {
 		
 		SQLiteDatabase db = null;
-		Apuesta contact = null; 
+		Apuesta apuesta = null; 
 		Cursor cursor = null;
 		
 		try{
@@ -113,7 +113,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
 			// With no matching row the cursor is not on a row, getString throws, and the method
 			// returns null.
-			contact = new Apuesta(Integer.parseInt(cursor.getString(0)),
+			apuesta = new Apuesta(Integer.parseInt(cursor.getString(0)),
 					Integer.parseInt(cursor.getString(1)), cursor.getString(2), cursor.getString(3),cursor.getString(4));
 		}catch ( Exception ex ){
 			if(D) Log.d(TAG, "Excepcion::" + ex.toString());
@@ -123,13 +123,13 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 			db.close();	
 		}
 		
-		return contact;
+		return apuesta;
 	}
 
 	public Apuesta getApuestaByName(String name, String key) {
 		
 		SQLiteDatabase db = null;
-		Apuesta contact = null; 
+		Apuesta apuesta = null; 
 		Cursor cursor = null;
 		
 		try{
@@ -143,7 +143,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 			if (cursor != null)
 				cursor.moveToFirst();
 
-			contact = new Apuesta(Integer.parseInt(cursor.getString(0)),
+			apuesta = new Apuesta(Integer.parseInt(cursor.getString(0)),
 					Integer.parseInt(cursor.getString(1)), cursor.getString(2), cursor.getString(3),cursor.getString(4));
 		}catch ( Exception ex ){
 			if(D) Log.d(TAG, "Excepcion::" + ex.toString());
@@ -153,13 +153,13 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 			db.close();	
 		}
 		
-		return contact;
+		return apuesta;
 	}
 
 
 	// Getting all bets
 	public List<Apuesta> getAllApuestas() {
-		List<Apuesta> contactList = new ArrayList<Apuesta>();
+		List<Apuesta> apuestaList = new ArrayList<Apuesta>();
 		// Select All Query
 		String selectQuery = "SELECT  * FROM " + TABLE_APUESTAS + " ORDER BY "+KEY_JUEGO; 
 		
@@ -173,14 +173,14 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 			// looping through all rows and adding to list
 			if (cursor.moveToFirst()) {
 				do {
-					Apuesta contact = new Apuesta();
-					contact.setID(Integer.parseInt(cursor.getString(0)));
-					contact.setIDJuego(Integer.parseInt(cursor.getString(1)));
-					contact.setNombre(cursor.getString(2));
-					contact.setValores(cursor.getString(3));
-					contact.setReintegros(cursor.getString(4));
+					Apuesta apuesta = new Apuesta();
+					apuesta.setID(Integer.parseInt(cursor.getString(0)));
+					apuesta.setIDJuego(Integer.parseInt(cursor.getString(1)));
+					apuesta.setNombre(cursor.getString(2));
+					apuesta.setValores(cursor.getString(3));
+					apuesta.setReintegros(cursor.getString(4));
 					// Adding bet to list
-					contactList.add(contact);
+					apuestaList.add(apuesta);
 				} while (cursor.moveToNext());
 			}
 			cursor.close();
@@ -191,11 +191,11 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 		}
 		// Empty when the table has no rows or any error occurs. Rows read before an error are
 		// kept.
-		return contactList;
+		return apuestaList;
 	}
 
 	// Updating single bet
-	public int updateApuesta(Apuesta contact) {
+	public int updateApuesta(Apuesta apuesta) {
 		int res = 0;
 		SQLiteDatabase db = null;
 		
@@ -205,12 +205,12 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 			// Only name, values and reintegros are rewritten. The game id is left as stored, and
 			// the row is found by id.
 			ContentValues values = new ContentValues();
-			values.put(KEY_NOMBRE, contact.getNombre());
-			values.put(KEY_VALORES, contact.getValores());
-			values.put(KEY_REINTEGROS, contact.getReintegros());
+			values.put(KEY_NOMBRE, apuesta.getNombre());
+			values.put(KEY_VALORES, apuesta.getValores());
+			values.put(KEY_REINTEGROS, apuesta.getReintegros());
 			// updating row
 			res = db.update(TABLE_APUESTAS, values, KEY_ID + " = ?",
-					new String[] { String.valueOf(contact.getID()) });
+					new String[] { String.valueOf(apuesta.getID()) });
 		}catch ( Exception ex ){
 			if(D) Log.d(TAG, "Excepcion::" + ex.toString());
 		}finally{
@@ -223,13 +223,13 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 	}
 
 	// Deleting single bet
-	public void deleteApuesta(Apuesta contact) {
+	public void deleteApuesta(Apuesta apuesta) {
 		
 		SQLiteDatabase db = null;
 		
 		try{
 			db =this.getWritableDatabase();
-			db.delete(TABLE_APUESTAS, KEY_ID + " = ?",new String[] { String.valueOf(contact.getID()) });
+			db.delete(TABLE_APUESTAS, KEY_ID + " = ?",new String[] { String.valueOf(apuesta.getID()) });
 		}catch ( Exception ex ){
 			if(D) Log.d(TAG, "Excepcion::" + ex.toString());
 		}finally{
@@ -255,7 +255,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 	}
 
 	// Getting bets count
-	public int getContactsCount() {
+	public int getApuestasCount() {
 		int res = 0;
 		String countQuery = "SELECT  * FROM " + TABLE_APUESTAS;
 		
