@@ -38,8 +38,6 @@ public class AlarmScreenActivity extends Activity {
 		alarmas2.append(getAlarmas(AlarmScreenActivity.this));
 		if (alarmas2.length() != 0) {
 
-			ArrayList checkeados = new ArrayList();
-
 			// los juegos guardados van separados por "|"
 			StringTokenizer st2 = new StringTokenizer(alarmas2.toString(), "|");
 			while (st2.hasMoreTokens()) {

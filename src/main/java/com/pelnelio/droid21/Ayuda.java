@@ -64,7 +64,6 @@ public class Ayuda extends Activity {
  		tresdQuickActionPronostico.setOnActionItemClickListener(new TresdQuickAction.OnActionItemClickListener() {							
  			@Override
  			public void onItemClick(TresdQuickAction source, int pos, int actionId) {			
- 				TresdActionItem actionItem = tresdQuickActionPronostico.getActionItem(pos);
  				if (pos == 0) { // ayuda seleccionada
  					acercade();
  			 		actionBar.setProgressBarVisibility(View.GONE);

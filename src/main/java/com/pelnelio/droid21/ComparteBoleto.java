@@ -31,8 +31,6 @@ import com.pelnelio.droid21.widget.ActionBar;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Shows a scanned ticket image and shares it through a chooser, then returns to Scaner once the
@@ -238,12 +236,9 @@ public class ComparteBoleto extends Activity {
 
 		final AccountManager manager = AccountManager.get(getBaseContext());
 		final Account[] accounts = manager.getAccounts();
-		final List<String> possibleEmails = new ArrayList<String>();
 
 		for (Account account : accounts) {
 			String accountInfo = account.name + ":" + account.type;
-			String name = account.name;
-			String type = account.type;
 
 		// Later matching accounts overwrite earlier ones.
 		if(account.type.equals("com.google"))
@@ -334,8 +329,6 @@ public class ComparteBoleto extends Activity {
 			Log.e(TAG,
 					"Capture Picture : Exception while drawing text on img"
 							+ e.toString());
-
-			Bitmap finalBitmap = bm_extra.copy(Bitmap.Config.RGB_565, false);
 
 		}
 		return fl;

@@ -1795,7 +1795,6 @@ public class ComprobarApuestas2 extends Activity {
 		Bitmap bitmap = null;
 		try {
 			Resources resources = mContext.getResources();
-			float scale = resources.getDisplayMetrics().density;
 			bitmap = BitmapFactory.decodeResource(resources, resourceId);
 
 			android.graphics.Bitmap.Config bitmapConfig = bitmap.getConfig();
@@ -1818,7 +1817,6 @@ public class ComprobarApuestas2 extends Activity {
 
 			Rect bounds = new Rect();
 			paint.getTextBounds(mText, 0, mText.length(), bounds);
-			int x = (bitmap.getWidth() - bounds.width()) / 6;
 			int y = (bitmap.getHeight() + bounds.height()) / 5;
 
 			// The text size (50) and coordinates are in bitmap pixels, chosen per header image.

@@ -503,8 +503,6 @@ public class Estadisticas  extends Activity {
 			}
 
 
-			Local l = new Local();
-
 			if(D)Log.d(TAG, "inicializarLocales.Seleccionado:"+seleccion);
 
 			ImageView im = (ImageView)findViewById(R.id.icon) ;
@@ -1648,7 +1646,6 @@ public class Estadisticas  extends Activity {
 		try {
 			Resources resources = mContext.getResources();
 
-			float scale = resources.getDisplayMetrics().density;
 			Bitmap bitmap = BitmapFactory.decodeResource(resources, resourceId);
 			android.graphics.Bitmap.Config bitmapConfig = bitmap.getConfig();
 			// set default bitmap config if none
@@ -1672,7 +1669,6 @@ public class Estadisticas  extends Activity {
 
 			Rect bounds = new Rect();
 			paint.getTextBounds(mText, 0, mText.length(), bounds);
-			int x = (bitmap.getWidth() - bounds.width())/6;
 			int y = (bitmap.getHeight() + bounds.height())/5;
 
 			if (juego==9){

@@ -416,7 +416,6 @@ public class GenerarCombinacion2 extends Activity {
 
 		adView = new AdView(this, AdSize.BANNER, "YOUR_ADMOB_PUBLISHER_ID");
 
-		Local local = new Local();
 		StringBuffer texto = new StringBuffer();
 		if (D)
 			Log.d(TAG, "inicializarLocales.Seleccionado:" + seleccion);
@@ -1015,7 +1014,6 @@ public class GenerarCombinacion2 extends Activity {
 		row.setGravity(Gravity.CENTER);
 
 		TextView texto = new TextView(this);
-		ImageView imagen = new ImageView(this);
 		TableLayout tl;
 		tl = (TableLayout) findViewById(R.id.tableres3);
 		TextView txt, texto2 = new TextView(this);

@@ -401,7 +401,6 @@ public class ModelListViewActivity extends ListActivity {
 				data.put("deviceId", deviceId);
 				data.put("registrationId", registrationId);
 				data.put("juego", juego);
-				HttpClient httpClient = new DefaultHttpClient();
 				try {
 					// execute() only queues the POST on a background thread and returns at once. A
 					// true result means the request was started, not that the server accepted it.

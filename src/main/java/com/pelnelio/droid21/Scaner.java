@@ -137,8 +137,6 @@ public class Scaner extends Activity implements View.OnClickListener {
 
 	 protected static final String PHOTO_TAKEN  = "photo_taken";
 
-	 final int PICTURE_ACTIVITY = 1;
-
 	     protected void startCameraActivity() {
 	          takePhoto(); //subrutina
 	     }

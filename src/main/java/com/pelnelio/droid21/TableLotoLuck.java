@@ -29,7 +29,6 @@ import android.telephony.TelephonyManager;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
-import android.view.ViewConfiguration;
 import android.view.ViewGroup.LayoutParams;
 import android.view.Window;
 import android.view.animation.Animation;
@@ -355,7 +354,6 @@ public class TableLotoLuck extends Activity implements View.OnClickListener {
         		mTextView.setTextSize(13);
         		mTextView.setGravity(Gravity.CENTER);
         	}else if(mensaje==2){
-        		StringBuffer buf = new StringBuffer();
         		String ultima_version ="";
         		try {
         			ultima_version = getBaseContext().getPackageManager().getPackageInfo(getBaseContext().getPackageName(), 0).versionName;
@@ -395,11 +393,6 @@ public class TableLotoLuck extends Activity implements View.OnClickListener {
    
     public Animation scrollingText(View view,float margenDerecho){
     	
-    	int offset =ViewConfiguration.get(getBaseContext()).getScaledTouchSlop();
-    	
-    	final float scale =getResources().getDisplayMetrics().density;
-    	// Rounded to the nearest pixel by adding 0.5 before truncating.
-    	int px = (int) (offset*scale +0.5f);
     	Context context =view.getContext();
     	// measure(0, 0) means UNSPECIFIED in both dimensions, so the measured width is the text's
     	// natural single-line width, not one clipped to the screen.
@@ -440,8 +433,6 @@ public class TableLotoLuck extends Activity implements View.OnClickListener {
     	TableRow  row = new TableRow(this);
     	row.setLayoutParams(new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT));	
 		
-		TextView titulo = new TextView(this);
-		ImageView iv = new ImageView(this);
 		
 		TableLayout tl = (TableLayout) findViewById(R.id.tablelotoluck);
     	// i runs from 1, so every array access uses i-1. Util.mJuego must be at least as long as

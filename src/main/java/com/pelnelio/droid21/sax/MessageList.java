@@ -115,7 +115,6 @@ public class MessageList extends ListActivity
 			
 			
 			
-			String[] mStrings = {"Nyros","Mobile","Android"};
 	    
 			// One row a message, its title, so a row's position is its message's index.
 			this.setListAdapter(new ArrayAdapter<String>(this,
