@@ -41,6 +41,7 @@ import java.util.List;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.StatusLine;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpPost;
@@ -174,7 +175,7 @@ public class BotesLotoluck extends ListActivity  {
 		    	publishProgress();
 		    	StatusLine stat = response.getStatusLine();
 		    	int status = stat.getStatusCode();
-                if ( status == 200 ) {
+                if ( status == HttpStatus.SC_OK ) {
                     HttpEntity entity = response.getEntity();
                     byte[] datax = EntityUtils . toByteArray ( entity );
                     resultado = new String(datax, "UTF-8" );  

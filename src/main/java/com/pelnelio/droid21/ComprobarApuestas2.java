@@ -382,8 +382,6 @@ public class ComprobarApuestas2 extends Activity {
 
 			@Override
 			public void onItemClick(TresdQuickAction source, int pos, int actionId) {
-				tresdQuickActionPronostico.getActionItem(pos);
-
 				// here we can filter which action item was clicked with pos or
 				// actionId parameter
 				if (pos == 0) {

@@ -360,8 +360,6 @@ public class Estadisticas  extends Activity {
 		tresdQuickActionPronostico.setOnActionItemClickListener( new TresdQuickAction.OnActionItemClickListener(){
 			public void onItemClick(TresdQuickAction source, int pos,
 					int actionId) {
-				tresdQuickActionPronostico.getActionItem(pos);
-
 				// The action bar progress indicator is shown on every item click.
 				actionBar.setProgressBarVisibility(View.VISIBLE);
 

@@ -382,20 +382,18 @@ public class GenerarCombinacion2 extends Activity {
 		BugSenseHandler.setup(this, getString(R.string.bugsensekey));
 		QuickAction mQuickAction 	= new QuickAction(this);
 		tresdQuickActionPronostico = new TresdQuickAction(this, 1);
-		TresdActionItem calendarItem = new TresdActionItem(ID_1,"Mis Apuestas", getResources().getDrawable(R.drawable.ic_action_favoritos));
-		calendarItem.setSticky(true);
+		TresdActionItem misApuestasItem = new TresdActionItem(ID_1,"Mis Apuestas", getResources().getDrawable(R.drawable.ic_action_favoritos));
+		misApuestasItem.setSticky(true);
 		
-		// calendarItem is the only item added, so the listener below only has position 0 to
+		// misApuestasItem is the only item added, so the listener below only has position 0 to
 		// handle.
-		tresdQuickActionPronostico.addActionItem(calendarItem);
+		tresdQuickActionPronostico.addActionItem(misApuestasItem);
 
 		tresdQuickActionPronostico
 				.setOnActionItemClickListener(new TresdQuickAction.OnActionItemClickListener() {
 
 					public void onItemClick(TresdQuickAction source,
 							int pos, int actionId) {
-
-						tresdQuickActionPronostico.getActionItem(pos);
 
 						if (pos == 0) {
 

@@ -44,6 +44,7 @@ import java.util.StringTokenizer;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.NameValuePair;
 import org.apache.http.StatusLine;
 import org.apache.http.client.HttpClient;
@@ -84,19 +85,17 @@ public class ModelListViewActivity extends ListActivity {
 		final QuickAction mQuickAction = new QuickAction(this);
 		tresdQuickActionPronostico = new TresdQuickAction(this, 1);
 
-		TresdActionItem calendarItem = new TresdActionItem(ID_1, "Guardar",
+		TresdActionItem guardarItem = new TresdActionItem(ID_1, "Guardar",
 				getResources().getDrawable(R.drawable.plus));
-		calendarItem.setSticky(true);
-		tresdQuickActionPronostico.addActionItem(calendarItem);
+		guardarItem.setSticky(true);
+		tresdQuickActionPronostico.addActionItem(guardarItem);
 		tresdQuickActionPronostico
 				.setOnActionItemClickListener(new TresdQuickAction.OnActionItemClickListener() {
 					@Override
 					public void onItemClick(TresdQuickAction source, int pos,
 							int actionId) {
-						tresdQuickActionPronostico.getActionItem(pos);
 						checkeados.clear();
 						contador = 0;
-						StringBuffer sb = null;
 						for (int i = 0; i < getModel().size(); i++) {
 							if (adapter.getItem(i).isSelected()) {
 								contador++;
@@ -112,7 +111,6 @@ public class ModelListViewActivity extends ListActivity {
 									"No se pueden checkear mas de 3 elementos",
 									0);
 						} else {
-							sb = new StringBuffer();
 							if (pos == 0) {
 								for (int i = 0; i < getModel().size(); i++) {
 									Log.w(TAG, "Registro1:" + "Seleccionado:"
@@ -725,7 +723,7 @@ public class ModelListViewActivity extends ListActivity {
 				HttpResponse response = httpClient.execute(httpPost);
 				// Check if server response is valid
 				StatusLine status = response.getStatusLine();
-				if (status.getStatusCode() == 200) {
+				if (status.getStatusCode() == HttpStatus.SC_OK) {
 					HttpEntity entity = response.getEntity();
 					byte[] result = EntityUtils.toByteArray(entity);
 					// The response body is decoded as UTF-8.

@@ -255,8 +255,7 @@ public class Scaner extends Activity implements View.OnClickListener {
                       
                                    Bitmap photo =null;
                                    
-				 	               final String filenameDest;
-				 	               filenameDest = Environment.getExternalStorageDirectory() + File.separator + "pp.jpg";
+				 	               final String filenameDest = Environment.getExternalStorageDirectory() + File.separator + "pp.jpg";
 						       	   File fDest = new File(filenameDest);
                                    
 				 	               // Given an output location (EXTRA_OUTPUT), the camera saved the
