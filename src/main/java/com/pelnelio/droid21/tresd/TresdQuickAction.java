@@ -34,10 +34,6 @@ public class TresdQuickAction {
 		items.add(item);
 	}
 
-	public TresdActionItem getActionItem(int index) {
-		return items.get(index);
-	}
-
 	public void setOnActionItemClickListener(OnActionItemClickListener listener) {
 		this.listener = listener;
 	}
